@@ -1,0 +1,121 @@
+package gameclient;
+
+import java.util.ArrayList;
+
+public class CacheEntry2 {
+    private IndexedArchive loader;
+    private boolean packed;
+    private String name;
+    private int[] offsets;
+    private int cursor;
+    private int capacity;
+    private CacheSlot[] slots;
+    private Buffer stream;
+    private int currentKey;
+    private int headerSize;
+    private ArrayList keys;
+    
+  
+    public CacheEntry2(IndexedArchive loader, String name, int capacity, boolean packedFormat) {
+        boolean toggled = CacheSlot.toggled;
+        this.loader = loader;                
+        this.name = name;
+        this.capacity = capacity;
+        this.packed = packedFormat;
+        if (Flags.active) {
+            CacheSlot.toggled = !toggled;
+        }
+    }
+    
+    
+    public void load() {
+        Buffer header;
+        if (packed) {
+            byte[] indexBytes = FileUtil.readFile(FileSystem.getBasePath() + name + "");
+            byte[] dataBytes = FileUtil.readFile(FileSystem.getBasePath() + name + "");
+            header = new Buffer(indexBytes);
+            stream = new Buffer(BlockCodec.decode(dataBytes));
+        } else {
+            byte[] cacheBytes = FileUtil.readFile(FileSystem.getBasePath() +  name + "");
+            Buffer buffer = new Buffer(BlockCodec.decode(cacheBytes));
+            header = readHeader(buffer);
+            stream = readBody(buffer);
+        }
+        int count = header.readShort();
+        offsets = new int[count];
+        keys = new ArrayList(count);
+        int offset = 0;
+        for (int i = 0; i < count; i++) {
+            int key = header.readInt();
+            int entrySize = header.readInt();
+            offsets[i] = offset;            
+            keys.add(i, key);
+            offset += 8 + entrySize;
+        }
+        
+        slots = new CacheSlot[capacity];
+        for (int i = 0; i < capacity; i++) {
+            slots[i] = new CacheSlot();
+        }
+    }
+
+   
+    private Buffer readHeader(Buffer buffer) {
+        headerSize = buffer.readShort();
+        byte[] headerBytes = buffer.slice(2, headerSize);
+        return new Buffer(headerBytes);
+    }
+
+    private Buffer readBody(Buffer buffer) {
+        int offset = 2 + headerSize;
+        int length = buffer.data.length - (2 + headerSize);
+        byte[] bodyBytes = buffer.slice(offset, length);
+        return new Buffer(bodyBytes);
+    }
+    
+    private int computeKey(String[] args) {
+        String concatenated = "";
+        if (args != null) {
+            for (int i = 0; i < args.length; i++) {
+                concatenated += (i != 0 ? "" : "") + args[i];
+            }
+        }
+        return BlockCodec.hash(concatenated);
+    }
+
+    public CacheSlot findSlot(String[] args) {
+        currentKey = computeKey(args);
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i].getKey() == currentKey) {
+                return slots[i];
+            }
+        }
+        cursor = (cursor + 1) % capacity;
+        CacheSlot slot = slots[cursor];
+        int index = keys.indexOf(currentKey);
+        if (index != -1) {
+            stream.position = offsets[index];
+            slot.load(offsets[index], stream);
+            touchSlot(slot);
+        }
+        
+        return slot;
+    }
+    
+    public void touchSlot(CacheSlot slot) {
+        if (slots == null) return;
+        
+        for (int i = 0; i < capacity; i++) {
+            if (slots[i] == slot) return;
+        }
+        
+        // shift from the end so each slot moves back by one
+        for (int i = capacity - 1; i > 0; i--) {
+            if (slots[i - 1] != null) {
+                slots[i] = slots[i - 1];
+            }
+        }
+        
+        slots[0] = slot;
+    }
+}

@@ -1,0 +1,38 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class FarmingMenuItem implements MenuItem {
+    @Override
+    public String getName() {
+        return "";
+    }
+    
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public Dimension getDimension() {
+        return Config.getSlot16Size();
+    }
+
+    @Override
+    public MenuItem[] getOptions() {
+        return null;
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[] {
+            Skill.getId(Skill.FARMING),
+            2
+        };
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 65;
+    }
+}

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class MiningMenuItem implements MenuItem {
+    @Override
+    public String getName() {
+        return "";
+    }
+    
+    @Override
+    public String getDescription() {
+        return "";
+    }
+    
+    @Override
+    public Dimension getDimension() {
+        return Config.getMiningItemSize();
+    }
+    
+    @Override
+    public MenuItem[] getOptions() {
+        return null;
+    }
+    
+    @Override
+    public int[] getIndex() {
+        return new int[] {
+            Skill.getId(Skill.MINING), 3
+        };
+    }
+    
+    @Override
+    public int getShortcutKey() {
+        return 72;
+    }
+}

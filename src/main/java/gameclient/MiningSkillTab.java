@@ -1,0 +1,87 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class MiningSkillTab implements MenuItem {
+
+    @Override
+    public Dimension getDimension() {
+        return SkillCategory.getMiningDimension();
+    }
+
+    @Override
+    public String getName() {
+        return strings[1];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 82;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[0];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[]{SkillTabs.indexOf(SkillTabs.MINING), 5};
+    }
+
+    @Override
+    public MenuItem[] getOptions() {
+        return null;
+    }
+
+    private static final String[] strings;
+
+    static {
+        // Decodes the XOR-obfuscated string table.
+        String[] decoded = new String[2];
+        String[] target = decoded;
+        int slot = 0;
+        String encoded = "";
+        int state = -1;
+
+        decoding:
+        while (true) {
+            char[] chars = encoded.toCharArray();
+            for (int index = 0; index < chars.length; index++) {
+                int key;
+                switch (index % 5) {
+                    case 0:
+                        key = 34;
+                        break;
+                    case 1:
+                        key = 63;
+                        break;
+                    case 2:
+                        key = 63;
+                        break;
+                    case 3:
+                        key = 58;
+                        break;
+                    default:
+                        key = 25;
+                }
+
+                chars[index] = (char) (chars[index] ^ key);
+            }
+
+            String value = new String(chars).intern();
+            switch (state) {
+                case 0:
+                    target[slot] = value;
+                    break decoding;
+                default:
+                    target[slot] = value;
+                    target = decoded;
+                    slot = 1;
+                    encoded = "";
+                    state = 0;
+            }
+        }
+        strings = decoded;
+    }
+}

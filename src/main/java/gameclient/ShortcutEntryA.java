@@ -1,0 +1,83 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ShortcutEntryA implements MenuEntry
+{
+
+	private static final String strings;
+
+	// the name is XOR-decoded with a repeating five-value key
+	static
+	{
+		char[] chars = "".toCharArray();
+		int length = chars.length;
+
+		for (int i = 0; length > i; ++i)
+		{
+			char c = chars[i];
+			char key;
+			switch (i % 5)
+			{
+				case 0:
+					key = 87;
+					break;
+				case 1:
+					key = 91;
+					break;
+				case 2:
+					key = 74;
+					break;
+				case 3:
+					key = 123;
+					break;
+				default:
+					key = 6;
+					break;
+			}
+
+			chars[i] = (char) (c ^ key);
+		}
+
+		strings = (new String(chars)).intern();
+	}
+
+	@Override
+	public Dimension getDimension()
+	{
+		return SkillCategory.getSlot15Size();
+	}
+
+	@Override
+	public String getName()
+	{
+
+		return strings;
+	}
+
+	@Override
+	public int getShortcutKey()
+	{
+		return 65;
+	}
+
+	@Override
+	public String getDescription()
+	{
+
+		return null;
+	}
+
+	@Override
+	public int[] getIndex()
+	{
+		return new int[] { Skill.indexOf(Skill.THIEVING), 1 };
+	}
+
+	@Override
+	public MenuEntry[] getOptions()
+	{
+		return null;
+	}
+
+}

@@ -1,0 +1,66 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class SlayerMenuEntry implements MenuEntry {
+    
+    private static final String[] strings = new String[] {decode(""), decode("")};
+    
+    // Strings are stored XOR-ed with a repeating five-value key
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        for(int i = 0; i < chars.length; i++) {
+            int key;
+            switch(i % 5) {
+                case 0:
+                    key = 104;
+                    break;
+                case 1:
+                    key = 109;
+                    break;
+                case 2:
+                    key = 53;
+                    break;
+                case 3:
+                    key = 38;
+                    break;
+                default:
+                    key = 60;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+    
+    @Override
+    public Dimension getDimension() {
+        return new Dimension(130, 13);
+    }
+
+    @Override
+    public String getName() {
+        return strings[1];
+    }
+
+    @Override
+    public int getShortcutKey() {
+        return 77;
+    }
+
+    @Override
+    public String getDescription() {
+        return strings[0];
+    }
+
+    @Override
+    public int[] getIndex() {
+        return new int[] {Skill.indexOf(Skill.SLAYER), 0};
+    }
+
+    @Override
+    public MenuEntry[] getOptions() {
+        return null;
+    }
+
+}

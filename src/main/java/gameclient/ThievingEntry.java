@@ -1,0 +1,102 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class ThievingEntry implements MenuEntry {
+
+	private static final String[] strings;
+
+	// each string is XOR-decoded with a repeating five-value key
+	static {
+		char[] chars = "".toCharArray();
+		int length = chars.length;
+
+		for (int i = 0; length > i; ++i) {
+			char c = chars[i];
+			char key;
+			switch (i % 5) {
+				case 0:
+					key = 79;
+					break;
+				case 1:
+					key = 38;
+					break;
+				case 2:
+					key = 35;
+					break;
+				case 3:
+					key = 71;
+					break;
+				default:
+					key = 12;
+			}
+
+			chars[i] = (char) (c ^ key);
+		}
+
+		String[] decoded = new String[2];
+		decoded[0] = (new String(chars)).intern();
+
+		chars = "".toCharArray();
+		length = chars.length;
+
+		for (int i = 0; length > i; ++i) {
+			char c = chars[i];
+			char key;
+			switch (i % 5) {
+				case 0:
+					key = 79;
+					break;
+				case 1:
+					key = 38;
+					break;
+				case 2:
+					key = 35;
+					break;
+				case 3:
+					key = 71;
+					break;
+				default:
+					key = 12;
+			}
+
+			chars[i] = (char) (c ^ key);
+		}
+
+		decoded[1] = (new String(chars)).intern();
+		strings = decoded;
+	}
+
+	@Override
+	public Dimension getDimension() {
+		return SkillCategory.getSlot15Size();
+	}
+
+	@Override
+	public String getName() {
+
+		return strings[1];
+	}
+
+	@Override
+	public int getShortcutKey() {
+		return 71;
+	}
+
+	@Override
+	public String getDescription() {
+
+		return strings[0];
+	}
+
+	@Override
+	public int[] getIndex() {
+		return new int[] { Skill.indexOf(Skill.THIEVING), 0 };
+	}
+
+	@Override
+	public MenuEntry[] getOptions() {
+		return null;
+	}
+
+}
