@@ -15,7 +15,7 @@ public class CacheChecker {
 
     public static void checkCacheSize() {
         int flag = skipChecks ? 1 : 0;
-        File cacheDirectory = new File(Paths2.getBasePath() + GameClient.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(strings[1]) + strings[0]);
+        File cacheDirectory = new File(FileSystem.getBasePath() + GameClient.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(strings[1]) + strings[0]);
         long currentSize = cacheDirectory.length();
         long totalSize = GameClient.getInstance().getCacheSettings().getMainCacheSize();
         int comparison = currentSize < totalSize ? -1 : currentSize == totalSize ? 0 : 1;
@@ -49,9 +49,9 @@ public class CacheChecker {
             updateColor = updateAccepted ? 16776960 : 16777215;
         }
 
-        GameClient.getInstance().fonts[0].drawString(strings[2],
-                13, 28 + updateOffset,
-                updateColor, true);
+        GameClient.getInstance().fonts[0].drawStringWithShadow(updateColor,
+                13, strings[2],
+                28 + updateOffset, true);
         dialog.render(0, updateOffset, cacheAlpha);
 
         int optionCount = updateAccepted ? 1 : 0;

@@ -10,7 +10,7 @@ public class CacheEntry2 {
     private int cursor;
     private int capacity;
     private CacheSlot[] slots;
-    private Buffer stream;
+    private ByteReader stream;
     private int currentKey;
     private int headerSize;
     private ArrayList keys;
@@ -29,15 +29,15 @@ public class CacheEntry2 {
     
     
     public void load() {
-        Buffer header;
+        ByteReader header;
         if (packed) {
             byte[] indexBytes = FileUtil.readFile(FileSystem.getBasePath() + name + "");
             byte[] dataBytes = FileUtil.readFile(FileSystem.getBasePath() + name + "");
-            header = new Buffer(indexBytes);
-            stream = new Buffer(BlockCodec.decode(dataBytes));
+            header = new ByteReader(indexBytes);
+            stream = new ByteReader(BlockCodec.decode(dataBytes));
         } else {
             byte[] cacheBytes = FileUtil.readFile(FileSystem.getBasePath() +  name + "");
-            Buffer buffer = new Buffer(BlockCodec.decode(cacheBytes));
+            ByteReader buffer = new ByteReader(BlockCodec.decode(cacheBytes));
             header = readHeader(buffer);
             stream = readBody(buffer);
         }
@@ -60,17 +60,17 @@ public class CacheEntry2 {
     }
 
    
-    private Buffer readHeader(Buffer buffer) {
+    private ByteReader readHeader(ByteReader buffer) {
         headerSize = buffer.readShort();
         byte[] headerBytes = buffer.slice(2, headerSize);
-        return new Buffer(headerBytes);
+        return new ByteReader(headerBytes);
     }
 
-    private Buffer readBody(Buffer buffer) {
+    private ByteReader readBody(ByteReader buffer) {
         int offset = 2 + headerSize;
-        int length = buffer.data.length - (2 + headerSize);
+        int length = buffer.buffer.length - (2 + headerSize);
         byte[] bodyBytes = buffer.slice(offset, length);
-        return new Buffer(bodyBytes);
+        return new ByteReader(bodyBytes);
     }
     
     private int computeKey(String[] args) {

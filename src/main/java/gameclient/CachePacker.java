@@ -16,7 +16,7 @@ public class CachePacker {
     public static void writeCache() {
         try {
             try (DataOutputStream stream = new DataOutputStream(new GZIPOutputStream(new FileOutputStream(CacheState.outputFile)))) {
-                writeDirectory(Paths2.getBaseDirectory() + cacheFolderName, stream);
+                writeDirectory(FileSystem.getBasePath() + cacheFolderName, stream);
                 for (CacheEntry cacheEntry : CacheState.entries) {
                     stream.writeByte(EntryTag.ID.getOpCode());
                     stream.writeInt(cacheEntry.getId());
@@ -78,10 +78,10 @@ public class CachePacker {
                 continue;
             }
             String absPath = file.getAbsolutePath();
-            String name = absPath.substring((Paths2.getBaseDirectory() + cacheFolderName + File.separator).length());
+            String name = absPath.substring((FileSystem.getBasePath() + cacheFolderName + File.separator).length());
 
             String siteName = name.substring(0, name.indexOf("")).replace("", "").toLowerCase();
-            byte[] data = FileUtil.readBytes(absPath);
+            byte[] data = FileUtil.readFile(absPath);
 
             try {
                 stream.writeByte(EntryTag.ID.getOpCode());

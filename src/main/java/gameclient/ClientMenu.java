@@ -9,11 +9,11 @@ public final class ClientMenu extends ClientWidget {
     private static final String titleText = decode("");
     private static final String subtitleText = decode("");
     private static final ClientMenu instance = new ClientMenu();
-    private static final MenuEntry[] menuItems = new MenuEntry[] {new DefaultTab(), new MenuEntryTwo(), new MenuEntryThree(), new MenuSection(), new MenuEntryFive(), new MenuEntrySix(), new SkillCategory(), new MenuEntrySeven()};
+    private static final MenuItem[] menuItems = new MenuItem[] {new DefaultTab(), new MenuEntryTwo(), new MenuEntryThree(), new MenuSection(), new MenuEntryFive(), new MenuEntrySix(), new SkillCategory(), new MenuEntrySeven()};
     private static Dimension wideSize = new Dimension(145, rowHeight);
     private static Dimension narrowSize = new Dimension(145, rowHeight);
-    private static final MenuEntry[] tabItems = new MenuEntry[] {new MiscTab()};
-    private static final MenuEntry[] sideItems = new MenuEntry[] {new MenuEntryNine(), new MenuEntryTen(), new MenuEntryEleven(), new MenuEntryTwelve(), new MenuEntryThirteen(), new MenuEntryFourteen(), new MenuEntryFifteen(), new MenuEntrySixteen(), new ShortcutEntryN()};
+    private static final MenuItem[] tabItems = new MenuItem[] {new MiscTab()};
+    private static final MenuItem[] sideItems = new MenuItem[] {new MenuEntryNine(), new MenuEntryTen(), new MenuEntryEleven(), new MenuEntryTwelve(), new MenuEntryThirteen(), new MenuEntryFourteen(), new MenuEntryFifteen(), new MenuEntrySixteen(), new ShortcutEntryN()};
     
     private static final String[] strings = new String[] {decode(""), decode("")};
     
@@ -105,23 +105,23 @@ public final class ClientMenu extends ClientWidget {
     public void showHoverText(int menuChoice, int x, int y) {
         boolean wasFlag = flag;
         super.showHoverText(menuChoice, x, y);
-        ChatBox chat = GameClient.screen.chat;
+        FontRenderer chat = GameClient.getInstance().chat;
         String s = wasFlag ? strings[1] : strings[1] + (getSelectedItem() != null ? strings[0] + getSelectedItem().getName() : "");
-        chat.drawString(s, 28, y + 21, GameClient.screen.isResizable() ? (wasFlag ? 1 : 128) : (wasFlag ? 0 : 7833753), GameClient.screen.isResizable() ? (wasFlag ? 1 : -1) : 0, false);
+        chat.drawStringWithShadow(GameClient.getInstance().isResizable() ? (wasFlag ? 1 : 128) : (wasFlag ? 0 : 7833753), 28, s, y + 21, (GameClient.getInstance().isResizable() ? (wasFlag ? 1 : -1) : 0) != -1);
         if(Settings.enabled)
             flag = !wasFlag;
     }
 
     @Override
-    public MenuEntry[] getMenuItems() {
+    public MenuItem[] getMenuItems() {
         return menuItems;
     }
     
-    static MenuEntry[] getTabItems() {
+    static MenuItem[] getTabItems() {
         return tabItems;
     }
     
-    static MenuEntry[] getSideItems() {
+    static MenuItem[] getSideItems() {
         return sideItems;
     }
     

@@ -6,7 +6,7 @@ final class FarmingCompostTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return SkillCategory.getFarmingDimension();
+        return SkillCategory.getSlot16Size();
     }
 
     @Override

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class FarmingMenuEntry implements MenuEntry {
+final class FarmingMenuEntry implements MenuItem {
 
     private static final String[] strings = new String[] {decode(""), decode("")};
 
@@ -55,11 +55,11 @@ final class FarmingMenuEntry implements MenuEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[] {Skill.indexOf(Skill.FARMING), 5};
+        return new int[] {SkillTabs.indexOf(SkillTabs.FARMING), 5};
     }
 
     @Override
-    public MenuEntry[] getOptions() {
+    public MenuItem[] getOptions() {
         return null;
     }
 

@@ -15,7 +15,7 @@ final class FarmingMenuItem implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return Config.getSlot16Size();
+        return SkillCategory.getSlot16Size();
     }
 
     @Override
@@ -26,7 +26,7 @@ final class FarmingMenuItem implements MenuItem {
     @Override
     public int[] getIndex() {
         return new int[] {
-            Skill.getId(Skill.FARMING),
+            SkillTabs.indexOf(SkillTabs.FARMING),
             2
         };
     }

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class FarmingMenuOption implements MenuEntry {
+final class FarmingMenuOption implements MenuItem {
    private static final String[] strings = new String[]{
             decode(""),
             decode("")
@@ -56,12 +56,12 @@ final class FarmingMenuOption implements MenuEntry {
    }
 
    @Override
-   public MenuEntry[] getOptions() {
+   public MenuItem[] getOptions() {
       return null;
    }
 
    @Override
    public int[] getIndex() {
-      return new int[]{Skill.indexOf(Skill.FARMING), 7};
+      return new int[]{SkillTabs.indexOf(SkillTabs.FARMING), 7};
    }
 }

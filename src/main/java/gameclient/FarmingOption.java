@@ -6,7 +6,7 @@ final class FarmingOption implements MenuItem {
 
 	@Override
 	public Dimension getDimension() {
-		return Layouts.getDefaultSize();
+		return SkillCategory.getSlot16Size();
 	}
 
 	@Override

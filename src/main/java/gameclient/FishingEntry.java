@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class FishingEntry implements MenuEntry {
+final class FishingEntry implements MenuItem {
 
 	private static final String[] strings;
 
@@ -91,11 +91,11 @@ final class FishingEntry implements MenuEntry {
 
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.indexOf(Skill.FISHING), 3 };
+		return new int[] { SkillTabs.indexOf(SkillTabs.FISHING), 3 };
 	}
 
 	@Override
-	public MenuEntry[] getOptions() {
+	public MenuItem[] getOptions() {
 		return null;
 	}
 

@@ -9,7 +9,7 @@ final class FishingTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.fishingDimension();
+        return SkillCategory.getSlot2Size();
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class FontRenderer extends RuntimeFlags {
 
     public FontRenderer(boolean hasShadow, String fontName, IndexedArchive archive) {
         int flag = RuntimeFlags.flag;
-        Buffer header = new Buffer(archive.getEntry(fontName + tagNames[24]));
-        Buffer data = new Buffer(archive.getEntry(tagNames[23]));
+        ByteReader header = new ByteReader(archive.getEntry(fontName + tagNames[24]));
+        ByteReader data = new ByteReader(archive.getEntry(tagNames[23]));
         data.position = header.readInt() + 4;
         int count = data.readUnsignedShort();
         int glyph;

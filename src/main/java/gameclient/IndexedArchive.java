@@ -164,7 +164,7 @@ public class IndexedArchive {
 
     public IndexedArchive(byte[] archive) {
         int level = nestLevel;
-        Buffer buffer = new Buffer(archive);
+        ByteReader buffer = new ByteReader(archive);
         int size = buffer.readMedium();
         int compressedSize = buffer.readMedium();
 
@@ -182,7 +182,7 @@ public class IndexedArchive {
             }
 
             this.data = unpacked;
-            buffer = new Buffer(this.data);
+            buffer = new ByteReader(this.data);
             this.compressed = true;
         } else if (level == 0 && compressedSize == size) {
             // stored as is; the index follows the header in the same buffer
@@ -192,7 +192,7 @@ public class IndexedArchive {
             byte[] unpacked = new byte[level != 0 ? compressedSize : size];
             BufferUtil.decompress(unpacked, size, archive, compressedSize, 6);
             this.data = unpacked;
-            buffer = new Buffer(this.data);
+            buffer = new ByteReader(this.data);
             this.compressed = true;
 
             if (level != 0) {

@@ -20,9 +20,9 @@ public final class IntGrid extends Sprite {
             }
             int alpha = rgb & 0xff000000;
             if(alpha != 0xff000000) {
-                opaque = false;
+                visible = false;
                 if(alpha != 0) {
-                    translucent = true;
+                    solid = true;
                 }
             }
             

@@ -84,7 +84,7 @@ public final class IntTable {
         }
 
         if (ClientFlags.debug) {
-            printer.toggled = !printer.toggled;
+            Settings.toggled = !Settings.toggled;
         }
     }
 

@@ -120,7 +120,7 @@ final public class ItemPanel {
                int spriteId = definition.linkedTemplate != -1
                      ? definition.linkedId
                      : itemId;
-               Sprite sprite = SpriteCache.getSprite(spriteId,
+               ViewWidget sprite = SpriteCache.getSprite(spriteId,
                      current, 0, null);
                if (sprite != null) {
                   int x = slotX - 5;
@@ -143,12 +143,12 @@ final public class ItemPanel {
             }
 
             client.titleFont
-                  .drawCentered(label,
-                        slotX + 55, slotY - 28,
-                        13408256,
-                        1);
+                  .drawCenteredWithShadow(13408256,
+                        slotX + 55, label,
+                        slotY - 28,
+                        true);
          } else if (even) {
-            Font font = client.textFont;
+            FontRenderer font = client.textFont;
             String name = SpriteCache.forId(itemId).name;
             // these items drop the first five characters of their name
             if (itemId == 13255
@@ -177,26 +177,26 @@ final public class ItemPanel {
                   linked.values[1]);
             int lineY = slotY - 5;
             for (String line : lines) {
-               font.drawString(line,
-                     slotX - 22, lineY,
-                     16750623,
-                     1);
+               font.drawStringWithShadow(16750623,
+                     slotX - 22, line,
+                     lineY,
+                     true);
                lineY += font.lineHeight;
             }
 
-            font.drawString(
-                  amountText + "",
-                  slotX - 63,
-                  slotY - 2,
+            font.drawStringWithShadow(
                   amountColor,
-                  1);
-            font.drawString(price + labels[12],
+                  slotX - 63,
+                  amountText + "",
+                  slotY - 2,
+                  true);
+            font.drawStringWithShadow(12171349,
                   slotX - 23,
+                  price + labels[12],
                   slotY
                         + lines.length
                               * font.lineHeight,
-                  12171349,
-                  1);
+                  true);
          }
 
          if (widget.hovered) {
@@ -217,9 +217,9 @@ final public class ItemPanel {
          }
 
          client.titleFont
-               .drawCentered(label, slotX + 55,
-                     slotY - 28,
-                     16750623, 1);
+               .drawCenteredWithShadow(16750623, slotX + 55,
+                     label,
+                     slotY - 28, true);
       }
 
       if (upperTier && !client.hasAccess()) {
@@ -229,16 +229,16 @@ final public class ItemPanel {
                   boxX - 5, boxY - 6, 140,
                   111, 0, 180);
             client.textFont
-                  .drawCentered(labels[14], slotX
+                  .drawCenteredWithShadow(16750623, slotX
                               + 55,
-                        textY,
-                        16750623, 1);
+                        labels[14],
+                        textY, true);
             client.textFont
-                  .drawCentered(labels[15], slotX
+                  .drawCenteredWithShadow(16750623, slotX
                               + 55,
+                        labels[15],
                         textY
-                              + client.textFont.lineHeight,
-                        16750623, 1);
+                              + client.textFont.lineHeight, true);
          }
 
          widget.visible = true;
@@ -306,7 +306,7 @@ final public class ItemPanel {
             .forId(itemId);
       if (itemId > 0) {
          offsetY = 182;
-         Sprite sprite = SpriteCache
+         ViewWidget sprite = SpriteCache
                .getSprite(itemId, current, 0, null);
          if (sprite != null) {
             int x = slotX - 310;
@@ -326,12 +326,12 @@ final public class ItemPanel {
       }
 
       client.titleFont
-            .drawCentered(label, slotX - 290,
+            .drawCenteredWithShadow(13408256, slotX - 290,
+                  label,
                   slotY - offsetY
-                        - 15,
-                  13408256, 1);
+                        - 15, true);
       Widget amountField = Widget.widgets[51806];
-      int textWidth = amountField.font.stringWidth(amountField.text);
+      int textWidth = amountField.font.measureWidth(amountField.text);
       int shift;
       if (textWidth >= 55) {
          shift = 20;
@@ -355,7 +355,7 @@ final public class ItemPanel {
          Widget.widgets[51890].text = name;
       }
 
-      Font font = client.textFont;
+      FontRenderer font = client.textFont;
       String mode;
       if (active) {
          mode = labels[3];
@@ -365,21 +365,21 @@ final public class ItemPanel {
 
       int price = widget.price;
       long total = current * price;
-      font.drawCentered(labels[2]
+      font.drawCenteredWithShadow(9600859,
+            slotX - 185,
+            labels[2]
                   + mode
                   + labels[7]
                   + client.numberFormat.format(current),
+            slotY + 3, true);
+      font.drawCenteredWithShadow(9600859,
             slotX - 185,
-            slotY + 3,
-            9600859, 1);
-      font.drawCentered(labels[9]
+            labels[9]
                   + client.numberFormat.format(total)
                   + labels[10],
-            slotX - 185,
             slotY
                   + font.lineHeight
-                  + 5,
-            9600859, 1);
+                  + 5, true);
       Widget.widgets[51507].visible = widget.state == 0;
    }
 
@@ -390,7 +390,7 @@ final public class ItemPanel {
          return;
       }
 
-      Sprite sprite = SpriteCache.getSprite(
+      ViewWidget sprite = SpriteCache.getSprite(
             pendingId, 1L, 0, null);
       if (sprite != null) {
          sprite.draw(slotX - 83,
@@ -425,7 +425,7 @@ final public class ItemPanel {
          return;
       }
 
-      Sprite sprite = SpriteCache
+      ViewWidget sprite = SpriteCache
             .getSprite(selectedId, 1L, 0, null);
       if (sprite != null) {
          sprite.draw(

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 final class MenuSection extends AbstractOption {
 
-    private MenuSection() {
+    MenuSection() {
 
     }
 

@@ -15,7 +15,7 @@ final class MiningSecondaryMenuItem implements MenuItem {
     
     @Override
     public Dimension getDimension() {
-        return Config.getMiningItemSize();
+        return SkillCategory.getSlot1Size();
     }
     
     @Override
@@ -26,7 +26,7 @@ final class MiningSecondaryMenuItem implements MenuItem {
     @Override
     public int[] getIndex() {
         return new int[] {
-            Skill.getId(Skill.MINING), 4
+            SkillTabs.indexOf(SkillTabs.MINING), 4
         };
     }
     

@@ -6,7 +6,7 @@ final class MiningSkillTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return SkillCategory.getMiningDimension();
+        return SkillCategory.getSlot1Size();
     }
 
     @Override

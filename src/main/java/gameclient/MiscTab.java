@@ -9,7 +9,7 @@ final class MiscTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return WindowLayouts.miscDimension();
+        return ClientMenu.getNarrowSize();
     }
 
     @Override

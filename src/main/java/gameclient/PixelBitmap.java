@@ -30,9 +30,9 @@ public final class PixelBitmap extends Sprite {
         prefix = new String(chars).intern();
     }
 
-    public PixelBitmap(int width, int height, StreamReader buffer) {
+    public PixelBitmap(int width, int height, ByteReader buffer) {
         super(width, height);
-        int loopCount = Config.debugMode;
+        int loopCount = ClientState.debugMode;
         int pixelCount = width * height;
         int[] pixels = this.pixels = new int[pixelCount];
         int index = 0;

@@ -13,7 +13,7 @@ import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
 import java.text.DecimalFormat;
 
-public final class ProgressRing extends Widget {
+public final class ProgressRing extends LoadingScreen {
     private Point center;
     private Dimension size;
     private int colorIndex;
@@ -50,21 +50,21 @@ public final class ProgressRing extends Widget {
         final String text3 = ProgressRing.strings[6] + text2 + ProgressRing.strings[5] + percentage + "";
         final int h = fm.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 5;
-        this.drawCenteredText(g2d, text3, f, Color.white, Config.getInstance().width, y);
+        this.drawCenteredText(g2d, text3, f, Color.white, GameClient.getInstance().width, y);
         final Font f2 = new Font(ProgressRing.strings[2], 0, 13);
         final FontMetrics fm2 = GameClient.getInstance().getCanvas().getFontMetrics(f2);
         final StringBuilder sb2 = new StringBuilder().append(ProgressRing.strings[7])
                 .append(ProgressRing.decimalFormat.format(Stats.downloadedBytes / 1000000.0)).append(ProgressRing.strings[4])
                 .append(Stats.totalBytes / 1000000L).append(ProgressRing.strings[3]);
         final int y2 = y + h * 2;
-        this.drawCenteredText(g2d, sb2.toString(), f2, Color.white, Config.getInstance().width, y2);
+        this.drawCenteredText(g2d, sb2.toString(), f2, Color.white, GameClient.getInstance().width, y2);
         final String text4 = ((getCountdown() == -1) ? ProgressRing.strings[10]
                 : (new StringBuilder().append(ProgressRing.strings[8]).append(getCountdown()).append(ProgressRing.strings[9]).toString()));
-        this.drawCenteredText(g2d, text4, f2, Color.white, Config.getInstance().width, y2 + (fm2.getHeight() + 2));
+        this.drawCenteredText(g2d, text4, f2, Color.white, GameClient.getInstance().width, y2 + (fm2.getHeight() + 2));
         this.drawDecoration(g2d, Color.white, Color.white);
         this.drawOutline(g2d, Color.white);
         this.present(g2d);
-        if (Widget.debugMode)
+        if (LoadingScreen.debugMode)
             Flags.alternate = !Flags.alternate;
     }
 
@@ -97,10 +97,10 @@ public final class ProgressRing extends Widget {
         final String text2 = ProgressRing.strings[1];
         final int h = fm.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 10;
-        this.drawCenteredText(g2d, text2, f, Color.white, Config.getInstance().width, y);
+        this.drawCenteredText(g2d, text2, f, Color.white, GameClient.getInstance().width, y);
         final Font f2 = new Font(ProgressRing.strings[2], 0, 13);
         GameClient.getInstance().getCanvas().getFontMetrics(f2);
-        this.drawCenteredText(g2d, ProgressRing.strings[0], f2, Color.white, Config.getInstance().width, y + fm.getHeight() * 2);
+        this.drawCenteredText(g2d, ProgressRing.strings[0], f2, Color.white, GameClient.getInstance().width, y + fm.getHeight() * 2);
         this.present(g2d);
     }
 
@@ -108,9 +108,9 @@ public final class ProgressRing extends Widget {
         final Color rectColor = ProgressRing.palettes[this.colorIndex][0];
         final Color color2 = ProgressRing.palettes[this.colorIndex][1];
         final GradientPaint p1 = new GradientPaint(0.0f, 0.0f, rectColor, 0.0f,
-                Config.getInstance().height + Config.getInstance().height / 2 - 150, color2);
+                GameClient.getInstance().height + GameClient.getInstance().height / 2 - 150, color2);
         graphics.setPaint(p1);
-        graphics.fillRect(0, 0, Config.getInstance().width + 5, Config.getInstance().height + 25);
+        graphics.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
         final Color circleColor = ProgressRing.palettes[this.colorIndex][2];
         final int j = 30;
         final GradientPaint p2 = new GradientPaint(0.0f, 0.0f, circleColor, 0.0f, 10.0f, circleColor.darker());

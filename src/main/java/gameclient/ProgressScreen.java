@@ -6,43 +6,43 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
-public final class ProgressScreen extends Widget {
+public final class ProgressScreen extends LoadingScreen {
     @Override
     public void drawProgress(int i, String name, boolean flag) {
-        boolean toggled = Widget.toggled;
-        Graphics2D c = getCanvasGraphics();
+        boolean toggled = LoadingScreen.toggled;
+        Graphics2D c = getGraphics2D();
         c.setColor(Color.black);
-        c.fillRect(0, 0, Client.getInstance().shellWidth + 5, Client.getInstance().shellHeight + 25);
+        c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
         final Font font = new Font("", 0, 13);
-        FontMetrics m = Client.getInstance().getComponent().getFontMetrics(font);
+        FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
-        final int k = Client.getInstance().shellHeight / 2 + 10;
+        final int k = GameClient.getInstance().height / 2 + 10;
         c.setColor(color);
-        c.drawRect(Client.getInstance().shellWidth / 2 - 152, k, 304, 34);
-        c.fillRect(Client.getInstance().shellWidth / 2 - 150, k + 2, 3 * i, 30);
+        c.drawRect(GameClient.getInstance().width / 2 - 152, k, 304, 34);
+        c.fillRect(GameClient.getInstance().width / 2 - 150, k + 2, 3 * i, 30);
         c.setColor(Color.black);
-        c.fillRect(Client.getInstance().shellWidth / 2 - 150 + 3 * i, k + 2, 300
+        c.fillRect(GameClient.getInstance().width / 2 - 150 + 3 * i, k + 2, 300
             - 3 * i, 30);
         c.setFont(font);
         c.setColor(Color.white);
         String string;
         
-        if(getProgress() == -1) {
+        if(getCountdown() == -1) {
             string = "";
         } else {
-            string = "" + getProgress() + "";
+            string = "" + getCountdown() + "";
         }
         
-        c.drawString(string, (Client.getInstance().shellWidth - m.stringWidth(string))
+        c.drawString(string, (GameClient.getInstance().width - m.stringWidth(string))
             / 2 + 5, k + 22);
         
-        drawBorder(c, Color.white, Color.white);
-        drawOverlay(c, Color.white);
-        drawEffects(c);
+        drawDecoration(c, Color.white, Color.white);
+        drawOutline(c, Color.white);
+        present(c);
         if(!Flags.active) {
             return;
         }
-        Widget.toggled = !toggled;
+        LoadingScreen.toggled = !toggled;
         
     }
 
@@ -56,35 +56,35 @@ public final class ProgressScreen extends Widget {
 
     @Override
     public void prepareCanvas() {
-        Graphics2D c = getCanvasGraphics();
+        Graphics2D c = getGraphics2D();
         c.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         c.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_LCD_HRGB);
         c.setColor(Color.black);
-        c.fillRect(0,0,Client.getInstance().shellWidth + 5, Client.getInstance().shellHeight + 25);
+        c.fillRect(0,0,GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
     }
     
     
     @Override
     public void drawLoadingScreen() {
-        Graphics2D c = getCanvasGraphics();
+        Graphics2D c = getGraphics2D();
         c.setColor(Color.black);
-        c.fillRect(0, 0, Client.getInstance().shellWidth + 5, Client.getInstance().shellHeight + 25);
+        c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
         final Font font = new Font("", 0, 13);
-        FontMetrics m = Client.getInstance().getComponent().getFontMetrics(font);
+        FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
-        final int k = Client.getInstance().shellHeight / 2 + 10;
+        final int k = GameClient.getInstance().height / 2 + 10;
         int filled = 300;
         c.setColor(color);
-        c.drawRect(Client.getInstance().shellWidth / 2 - 152, k, 304, 34);
-        c.fillRect(Client.getInstance().shellWidth / 2 - 150, k + 2, 300, 30);
+        c.drawRect(GameClient.getInstance().width / 2 - 152, k, 304, 34);
+        c.fillRect(GameClient.getInstance().width / 2 - 150, k + 2, 300, 30);
         c.setColor(Color.black);
-        c.fillRect(Client.getInstance().shellWidth / 2 - 150 + filled, k + 2, 300 - filled, 30);
+        c.fillRect(GameClient.getInstance().width / 2 - 150 + filled, k + 2, 300 - filled, 30);
         c.setFont(font);
         c.setColor(Color.white);
         String s = "" + FileSystem.getBasePath();
-        c.drawString(s, (Client.getInstance().shellWidth - m.stringWidth(s)) / 2 + 5, k + 22);
-        drawBorder(c, Color.white, Color.white);
-        drawOverlay(c, Color.white);
-        drawEffects(c);
+        c.drawString(s, (GameClient.getInstance().width - m.stringWidth(s)) / 2 + 5, k + 22);
+        drawDecoration(c, Color.white, Color.white);
+        drawOutline(c, Color.white);
+        present(c);
     }
 }

@@ -7,7 +7,7 @@ final class RunecraftingSkillTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return SkillCategory.getRunecraftingDimension();
+        return SkillCategory.getSlot11Size();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ScreenshotSaver {
       decode(""),
       decode("")
     };
-    saveDirectory = Paths2.getPath() + decode("");
+    saveDirectory = FileSystem.getBasePath() + decode("");
   }
 
   // XOR-decodes an obfuscated string literal with a repeating five-value key
@@ -85,7 +85,7 @@ public final class ScreenshotSaver {
       directory.mkdirs();
     }
 
-    Window window = (Window)Config.getCurrent().getWindow();
+    Window window = (Window)GameClient.getInstance().getWindow();
     Point location = window.getLocationOnScreen();
     int x = (int)location.getX();
     int y = (int)location.getY();

@@ -90,7 +90,7 @@ public final class SettingsFile {
             return;
          }
 
-         flag = Config.getInstance().settingsDisabled;
+         flag = GameClient.getInstance().settingsDisabled;
       }
 
       if (!flag) {
@@ -101,7 +101,7 @@ public final class SettingsFile {
    private static void writeSettingsFile(File file) throws IOException {
       boolean flag = suppressIo;
 
-      boolean ready = Config.getInstance().settingsDisabled;
+      boolean ready = GameClient.getInstance().settingsDisabled;
       if (!flag) {
          if (ready) {
             return;
@@ -177,7 +177,7 @@ public final class SettingsFile {
    private static void createEmptyFile(File file) throws IOException {
       boolean flag = suppressIo;
 
-      boolean ready = Config.getInstance().settingsDisabled;
+      boolean ready = GameClient.getInstance().settingsDisabled;
       if (!flag) {
          if (ready) {
             return;

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutEntryA implements MenuEntry
+final class ShortcutEntryA implements MenuItem
 {
 
 	private static final String strings;
@@ -71,11 +71,11 @@ final class ShortcutEntryA implements MenuEntry
 	@Override
 	public int[] getIndex()
 	{
-		return new int[] { Skill.indexOf(Skill.THIEVING), 1 };
+		return new int[] { SkillTabs.indexOf(SkillTabs.THIEVING), 1 };
 	}
 
 	@Override
-	public MenuEntry[] getOptions()
+	public MenuItem[] getOptions()
 	{
 		return null;
 	}

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ShortcutEntryN implements MenuEntry
+final class ShortcutEntryN implements MenuItem
 {
 
 	private static final String[] strings;
@@ -106,7 +106,7 @@ final class ShortcutEntryN implements MenuEntry
 	}
 
 	@Override
-	public MenuEntry[] getOptions()
+	public MenuItem[] getOptions()
 	{
 		return null;
 	}

@@ -7,7 +7,7 @@ final class SkillCategory extends AbstractOption {
 
 	private static final int OPTION_COUNT = 6;
 
-	private SkillCategory() {
+	SkillCategory() {
 	}
 
 	private static final String categoryName = "";

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class SlayerMenuEntry implements MenuEntry {
+final class SlayerMenuEntry implements MenuItem {
     
     private static final String[] strings = new String[] {decode(""), decode("")};
     
@@ -55,11 +55,11 @@ final class SlayerMenuEntry implements MenuEntry {
 
     @Override
     public int[] getIndex() {
-        return new int[] {Skill.indexOf(Skill.SLAYER), 0};
+        return new int[] {SkillTabs.indexOf(SkillTabs.SLAYER), 0};
     }
 
     @Override
-    public MenuEntry[] getOptions() {
+    public MenuItem[] getOptions() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class SlayerMenuOption implements MenuEntry {
+final class SlayerMenuOption implements MenuItem {
    private static final String[] strings = new String[]{
             decode(""),
             decode("")
@@ -56,12 +56,12 @@ final class SlayerMenuOption implements MenuEntry {
    }
 
    @Override
-   public MenuEntry[] getOptions() {
+   public MenuItem[] getOptions() {
       return null;
    }
 
    @Override
    public int[] getIndex() {
-      return new int[]{Skill.indexOf(Skill.SLAYER), 2};
+      return new int[]{SkillTabs.indexOf(SkillTabs.SLAYER), 2};
    }
 }

@@ -18,7 +18,7 @@ public class Sprite {
 		this.visible = true;
 	}
 
-	public int getH(int h) {
+	public int getFrameIndex(int h) {
 		return -1;
 	}
 

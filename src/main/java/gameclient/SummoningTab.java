@@ -9,7 +9,7 @@ final class SummoningTab implements MenuItem {
 
     @Override
     public Dimension getDimension() {
-        return Layouts.summoningDimension();
+        return SkillCategory.getSlot14Size();
     }
 
     @Override

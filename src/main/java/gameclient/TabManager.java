@@ -33,6 +33,7 @@ public class TabManager {
         int master = anchors[tabIndex];
         setSelected(master);
         if (GameClient.getInstance() != null && GameClient.getInstance().tabPanel != null) {
+            GameClient.getInstance().tabPanel.settings.tabIndex = tabIndex;
             GameClient.getInstance().refreshLayout();
         }
     }
@@ -74,7 +75,7 @@ public class TabManager {
     }
 
     public static boolean ensureDirectory() {
-        File dir = new File(StorageDirectory.getPath());
+        File dir = new File(FileSystem.getBasePath());
         boolean exists = dir.exists();
         if (!exists) {
             dir.mkdir();
@@ -87,7 +88,7 @@ public class TabManager {
         if (!ensureDirectory()) {
             return false;
         }
-        File saveFile = new File(StorageDirectory.getPath() + saveFileSuffix);
+        File saveFile = new File(FileSystem.getBasePath() + saveFileSuffix);
         return saveFile.exists();
     }
 

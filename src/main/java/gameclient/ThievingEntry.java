@@ -2,7 +2,7 @@ package gameclient;
 
 import java.awt.Dimension;
 
-final class ThievingEntry implements MenuEntry {
+final class ThievingEntry implements MenuItem {
 
 	private static final String[] strings;
 
@@ -91,11 +91,11 @@ final class ThievingEntry implements MenuEntry {
 
 	@Override
 	public int[] getIndex() {
-		return new int[] { Skill.indexOf(Skill.THIEVING), 0 };
+		return new int[] { SkillTabs.indexOf(SkillTabs.THIEVING), 0 };
 	}
 
 	@Override
-	public MenuEntry[] getOptions() {
+	public MenuItem[] getOptions() {
 		return null;
 	}
 

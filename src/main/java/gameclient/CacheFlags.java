@@ -1,0 +1,6 @@
+package gameclient;
+
+// Obfuscation flag: only read; it stays 0.
+final class CacheFlags {
+    static int mode;
+}

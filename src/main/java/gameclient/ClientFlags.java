@@ -1,0 +1,6 @@
+package gameclient;
+
+// Obfuscation flag: only read; it stays false.
+final class ClientFlags {
+    static boolean debug;
+}

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class OptionSlot14A implements MenuItem {
+    @Override
+    public String getName() {
+        return "";
+    }
+    
+    @Override
+    public String getDescription() {
+        return "";
+    }
+    
+    @Override
+    public Dimension getDimension() {
+        return SkillCategory.getSlot14Size();
+    }
+    
+    @Override
+    public MenuItem[] getOptions() {
+        return null;
+    }
+    
+    @Override
+    public int[] getIndex() {
+        return new int[] {
+            SkillTabs.indexOf(SkillTabs.SUMMONING), 0
+        };
+    }
+    
+    @Override
+    public int getShortcutKey() {
+        return 'A';
+    }
+}

@@ -1,0 +1,37 @@
+package gameclient;
+
+import java.awt.Dimension;
+
+final class OptionSlot5C implements MenuItem {
+    @Override
+    public String getName() {
+        return "";
+    }
+    
+    @Override
+    public String getDescription() {
+        return "";
+    }
+    
+    @Override
+    public Dimension getDimension() {
+        return SkillCategory.getSlot5Size();
+    }
+    
+    @Override
+    public MenuItem[] getOptions() {
+        return null;
+    }
+    
+    @Override
+    public int[] getIndex() {
+        return new int[] {
+            SkillTabs.indexOf(SkillTabs.SLOT5), 2
+        };
+    }
+    
+    @Override
+    public int getShortcutKey() {
+        return 'C';
+    }
+}
