@@ -62,7 +62,7 @@ public final class GameClient extends JFrame implements Loader {
     private final BufferedImage rasterImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
     private final int[] raster = ((DataBufferInt) rasterImage.getRaster().getDataBuffer()).getData();
     private volatile LoadingScreen loadingScreen;
-    private int openInterface = -1;
+    int openInterface = -1;
     private int detailOffer = 51560;
     private final List<String> messages = new ArrayList<>();
     private String status = "";
