@@ -357,7 +357,7 @@ public final class GameClient extends JFrame implements Loader {
             activeMenu.draw(0, 338);
         } else {
             for (int line = 0; line < Math.min(10, messages.size()); line++) {
-                chat.drawString(0, messages.get(messages.size() - 1 - line), 496 - line * 14, 8);
+                chat.drawString(16777215, messages.get(messages.size() - 1 - line), 496 - line * 14, 8);
             }
         }
         RuntimeFlags.fillRect(520, 170, 245, 333, 0x3e3529, 256);
