@@ -170,7 +170,7 @@ public class IndexedArchive {
 
         if (level == 0 && compressedSize == 0) {
             // the whole archive after the six-byte header is gzip-compressed
-            byte[] packed = new byte[size];
+            byte[] packed = new byte[archive.length - 6];
             byte[] unpacked = new byte[size];
             System.arraycopy(archive, 6, packed, 0, archive.length - 6);
 

@@ -33,6 +33,9 @@ class CacheReadersTest {
             assertArrayEquals(SECOND, archive.getEntry("second"));
             assertNull(archive.getEntry("third"));
         }
+        // packed whole, a small archive grows
+        byte[] small = new ArchiveWriter().put("a", new byte[] { 1, 2, 3 }).writeWhole();
+        assertArrayEquals(new byte[] { 1, 2, 3 }, new IndexedArchive(small).getEntry("a"));
     }
 
     @Test
