@@ -27,10 +27,12 @@ class ClientTest {
         assertEquals("Iron bar", SpriteCache.forId(2).name);
         assertNotNull(SpriteBank.sprites[218]);
 
+        Robot robot = new Robot();
+        robot.waitForIdle();
         new ProgressScreen().drawProgress(50, "", false);
         Toolkit.getDefaultToolkit().sync();
         Rectangle area = new Rectangle(client.getCanvas().getLocationOnScreen(), client.getCanvas().getSize());
-        BufferedImage shown = new Robot().createScreenCapture(area);
+        BufferedImage shown = robot.createScreenCapture(area);
         assertFalse(blank(shown.getRGB(0, 0, area.width, area.height, null, 0, area.width)));
 
         client.drawFrame();
