@@ -1,5 +1,7 @@
 package gameclient;
 
+import java.util.Arrays;
+
 // A byte buffer read and written in big-endian order.
 public final class ByteReader {
     public byte[] buffer;
@@ -65,7 +67,7 @@ public final class ByteReader {
 
     public void putByte(int value) {
         if (position == buffer.length) {
-            buffer = java.util.Arrays.copyOf(buffer, buffer.length * 2 + 16);
+            buffer = Arrays.copyOf(buffer, buffer.length * 2 + 16);
         }
         buffer[position++] = (byte) value;
     }

@@ -3,6 +3,7 @@ package gameclient;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 // A menu drawn in the chat area: the entries of the open level in columns, and a column of the
@@ -41,7 +42,7 @@ public abstract class ClientWidget {
     private MenuItem[] getSideColumn() {
         MenuItem[] side = ClientMenu.getSideItems();
         MenuItem[] tabs = ClientMenu.getTabItems();
-        MenuItem[] column = java.util.Arrays.copyOf(side, side.length + tabs.length);
+        MenuItem[] column = Arrays.copyOf(side, side.length + tabs.length);
         System.arraycopy(tabs, 0, column, side.length, tabs.length);
         return column;
     }
