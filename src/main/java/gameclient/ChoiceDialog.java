@@ -16,6 +16,7 @@ public class ChoiceDialog extends MainWindow {
 		super(strings[6], 250, 100, 3);
 		GameClient.getInstance().setSession(session);
 		this.buildControls();
+		this.build();
 		this.setVisible(true);
 		if (Settings.debug) {
 			openCount += 1;
