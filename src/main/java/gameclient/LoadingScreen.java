@@ -18,9 +18,8 @@ public abstract class LoadingScreen {
 
     public abstract void drawProgress(int percentage, String step, boolean fadeIn);
 
-    // Shows the last frame again.
+    // The steps a screen may draw; each screen overrides those it shows.
     public void tick() {
-        present(getGraphics2D());
     }
 
     // A mouse click on the screen: its position and button.
@@ -28,21 +27,15 @@ public abstract class LoadingScreen {
     }
 
     public void drawComplete() {
-        drawProgress(100, "", false);
     }
 
     public void onProgress(int done, int total, int step) {
-        drawProgress(total == 0 ? 0 : done * 100 / total, "", false);
     }
 
     public void prepareCanvas() {
-        Graphics2D g = getGraphics2D();
-        g.setColor(Color.black);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
     }
 
     public void drawLoadingScreen() {
-        drawProgress(100, "", false);
     }
 
     // Drawing goes into an image the size of the client, shown by present.
