@@ -99,7 +99,7 @@ public class CacheEntry2 {
             touchSlot(slot);
         }
         
-        return slot;
+        return index != -1 ? slot : null;
     }
     
     public void touchSlot(CacheSlot slot) {

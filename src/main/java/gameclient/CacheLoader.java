@@ -138,6 +138,8 @@ public class CacheLoader {
 		try{
 			for(File f : files){
 				int fileId = parseFileId(f.getName());
+				if (fileId == -1)
+					continue;
 				byte[] data = readFileBytes(f.getAbsolutePath());
 				if (mode != 0)
 					return;

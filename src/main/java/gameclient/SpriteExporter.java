@@ -152,6 +152,7 @@ public final class SpriteExporter {
     public static void dumpSpriteRange(int start, int end) throws IOException {
         boolean halt = Settings.haltFlag;
         File dir = new File(FileSystem.getBasePath() + strings[1]);
+        dir.mkdirs();
         int i = start;
 
         while (i < end) {
@@ -185,7 +186,7 @@ public final class SpriteExporter {
     }
 
     public static BufferedImage loadImage(String location) throws IOException {
-        InputStream in = ClassLoader.class.getResourceAsStream(location);
+        InputStream in = SpriteExporter.class.getResourceAsStream(location);
 
         try {
             if (!Settings.haltFlag && in == null) {
@@ -193,10 +194,13 @@ public final class SpriteExporter {
             }
 
             BufferedImage img = ImageIO.read(in);
-            in.close();
             return img;
         } catch (IOException e) {
             throw e;
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
     }
 

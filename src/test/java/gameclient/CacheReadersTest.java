@@ -123,7 +123,7 @@ class CacheReadersTest {
         entries.load();
         assertArrayEquals(new byte[] { 1, 1, 2 }, entries.findSlot(new String[] { "south" }).data);
         assertArrayEquals(new byte[] { 0, 1, 2 }, entries.findSlot(new String[] { "north", "gate" }).data);
-        assertNull(entries.findSlot(new String[] { "east" }).data);
+        assertNull(entries.findSlot(new String[] { "east" }));
     }
 
     @Test

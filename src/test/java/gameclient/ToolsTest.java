@@ -66,6 +66,22 @@ class ToolsTest {
     }
 
     @Test
+    void spriteDumpMakesItsFolderAndImagesLoadFromTheClassPath() throws Exception {
+        GameClient client = TestClient.start();
+        Path home = Files.createTempDirectory("dump").resolve("new");
+        System.setProperty("gameclient.home", home.toString());
+        try {
+            client.runTools(new String[] { "dump-sprites", "0", "1" });
+        } finally {
+            System.setProperty("gameclient.home", TestClient.HOME.toString());
+        }
+        assertTrue(Files.isDirectory(home));
+        Path png = Path.of(ToolsTest.class.getResource("ToolsTest.class").toURI()).resolveSibling("loaded.png");
+        ImageIO.write(new BufferedImage(2, 3, BufferedImage.TYPE_INT_RGB), "png", png.toFile());
+        assertEquals(3, SpriteExporter.loadImage("/gameclient/loaded.png").getHeight());
+    }
+
+    @Test
     void frameStyleFallsBackToTheFirstEntry() throws IOException {
         GameClient client = TestClient.start();
         TabManager.selectTab(2);
