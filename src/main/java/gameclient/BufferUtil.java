@@ -3,6 +3,7 @@ package gameclient;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.GZIPInputStream;
 
 public final class BufferUtil {
@@ -11,7 +12,7 @@ public final class BufferUtil {
         try (DataInputStream in = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(source, offset, sourceLength)))) {
             in.readFully(target, 0, length);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.GZIPOutputStream;
 
 public class CachePacker {
@@ -38,7 +39,7 @@ public class CachePacker {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -102,7 +103,7 @@ public class CachePacker {
                 stream.writeByte(EntryTag.DATA_BLOCK.getOpCode());
                 stream.write(data, 0, data.length);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
     }

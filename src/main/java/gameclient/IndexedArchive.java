@@ -6,6 +6,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.GZIPInputStream;
 
 public class IndexedArchive {
@@ -174,11 +175,10 @@ public class IndexedArchive {
             byte[] unpacked = new byte[size];
             System.arraycopy(archive, 6, packed, 0, archive.length - 6);
 
-            try {
-                DataInputStream in = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(packed)));
+            try (DataInputStream in = new DataInputStream(new GZIPInputStream(new ByteArrayInputStream(packed)))) {
                 in.readFully(unpacked, 0, unpacked.length);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
 
             this.data = unpacked;

@@ -98,9 +98,8 @@ public final class ScreenshotSaver {
     int suffix = 2;
 
     while(true) {
-      if(file.exists()) {
-        fileName = fileName + "" + suffix + "";
-        file = new File(fileName);
+      if(new File(file.getAbsolutePath() + lookupStrings[1]).exists()) {
+        file = new File(fileName + "" + suffix + "");
         ++suffix;
         if(flag != 0) {
           break;
