@@ -78,7 +78,7 @@ public class CacheChecker {
                     GameClient.getInstance().applyUpdate();
                 } catch (Exception exception) {
                     JOptionPane.showMessageDialog(GameClient.getInstance(), strings[3],
-                            strings[6], 0);
+                            strings[6], JOptionPane.ERROR_MESSAGE);
                     exception.printStackTrace();
                 }
             }

@@ -13,7 +13,7 @@ public class ChoiceDialog extends MainWindow {
 
 	public static int openCount = 0;
 	public ChoiceDialog(Session session) throws ClassNotFoundException, InstantiationException, IllegalAccessException, UnsupportedLookAndFeelException, IOException {
-		super(strings[6], 250, 100, 3);
+		super(strings[6], 250, 100, EXIT_ON_CLOSE);
 		GameClient.getInstance().setSession(session);
 		this.buildControls();
 		this.build();

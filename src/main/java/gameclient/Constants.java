@@ -17,7 +17,7 @@ public final class Constants {
 
     // Decodes the XOR-obfuscated names.
     static {
-        String[] decoded = new String[25];
+        String[] decoded = new String[SIZE];
 
         for (int index = 0; index < decoded.length; index++) {
             char[] chars = "".toCharArray();

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingMenuEntry implements MenuItem {
 
@@ -45,7 +46,7 @@ final class FarmingMenuEntry implements MenuItem {
 
     @Override
     public int getShortcutKey() {
-        return 86;
+        return KeyEvent.VK_V;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingMenuItem implements MenuItem {
     @Override
@@ -33,6 +34,6 @@ final class FarmingMenuItem implements MenuItem {
 
     @Override
     public int getShortcutKey() {
-        return 65;
+        return KeyEvent.VK_A;
     }
 }

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FarmingTab implements MenuItem {
     private static final String[] strings;
@@ -51,7 +52,7 @@ final class FarmingTab implements MenuItem {
     
     @Override
     public int getShortcutKey() {
-        return 83;
+        return KeyEvent.VK_S;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class FishingEntry implements MenuItem {
 
@@ -80,7 +81,7 @@ final class FishingEntry implements MenuItem {
 
 	@Override
 	public int getShortcutKey() {
-		return 70;
+		return KeyEvent.VK_F;
 	}
 
 	@Override

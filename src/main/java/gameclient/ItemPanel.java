@@ -566,9 +566,9 @@ final public class ItemPanel {
          long delta) {
       delta += scale;
       int comparison;
-      if (delta < 2147483647L) {
+      if (delta < Integer.MAX_VALUE) {
          comparison = -1;
-      } else if (delta == 2147483647L) {
+      } else if (delta == Integer.MAX_VALUE) {
          comparison = 0;
       } else {
          comparison = 1;
@@ -641,9 +641,9 @@ final public class ItemPanel {
       }
 
       int comparison;
-      if (total < 2147483647L) {
+      if (total < Integer.MAX_VALUE) {
          comparison = -1;
-      } else if (total == 2147483647L) {
+      } else if (total == Integer.MAX_VALUE) {
          comparison = 0;
       } else {
          comparison = 1;

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningMenuItem implements MenuItem {
     @Override
@@ -32,6 +33,6 @@ final class MiningMenuItem implements MenuItem {
     
     @Override
     public int getShortcutKey() {
-        return 72;
+        return KeyEvent.VK_H;
     }
 }

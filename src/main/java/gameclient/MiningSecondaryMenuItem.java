@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class MiningSecondaryMenuItem implements MenuItem {
     @Override
@@ -32,7 +33,7 @@ final class MiningSecondaryMenuItem implements MenuItem {
     
     @Override
     public int getShortcutKey() {
-        return 69;
+        return KeyEvent.VK_E;
     }
     
 }

@@ -45,13 +45,13 @@ public final class ProgressRing extends LoadingScreen {
         final Graphics2D g2d = this.getGraphics2D();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(g2d, percentage);
-        final Font f = new Font(ProgressRing.strings[2], 1, 16);
+        final Font f = new Font(ProgressRing.strings[2], Font.BOLD, 16);
         final FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
         final String text3 = ProgressRing.strings[6] + text2 + ProgressRing.strings[5] + percentage + "";
         final int h = fm.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 5;
         this.drawCenteredText(g2d, text3, f, Color.white, GameClient.getInstance().width, y);
-        final Font f2 = new Font(ProgressRing.strings[2], 0, 13);
+        final Font f2 = new Font(ProgressRing.strings[2], Font.PLAIN, 13);
         final FontMetrics fm2 = GameClient.getInstance().getCanvas().getFontMetrics(f2);
         final StringBuilder sb2 = new StringBuilder().append(ProgressRing.strings[7])
                 .append(ProgressRing.decimalFormat.format(Stats.downloadedBytes / 1000000.0)).append(ProgressRing.strings[4])
@@ -92,13 +92,13 @@ public final class ProgressRing extends LoadingScreen {
         final Graphics2D g2d = this.getGraphics2D();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(g2d, 100);
-        final Font f = new Font(ProgressRing.strings[2], 1, 16);
+        final Font f = new Font(ProgressRing.strings[2], Font.BOLD, 16);
         final FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
         final String text2 = ProgressRing.strings[1];
         final int h = fm.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 10;
         this.drawCenteredText(g2d, text2, f, Color.white, GameClient.getInstance().width, y);
-        final Font f2 = new Font(ProgressRing.strings[2], 0, 13);
+        final Font f2 = new Font(ProgressRing.strings[2], Font.PLAIN, 13);
         GameClient.getInstance().getCanvas().getFontMetrics(f2);
         this.drawCenteredText(g2d, ProgressRing.strings[0], f2, Color.white, GameClient.getInstance().width, y + fm.getHeight() * 2);
         this.present(g2d);
@@ -124,7 +124,7 @@ public final class ProgressRing extends LoadingScreen {
         graphics.fill(innerCircle);
         final int drawAngle = n * 360 / 100;
         final Arc2D.Double arc = new Arc2D.Double(this.center.getX() - 4.0, this.center.getY() - 4.0,
-                this.size.getWidth() * 2.0 + 8.0, this.size.getHeight() * 2.0 + 8.0, 90.0, drawAngle, 2);
+                this.size.getWidth() * 2.0 + 8.0, this.size.getHeight() * 2.0 + 8.0, 90.0, drawAngle, Arc2D.PIE);
         graphics.setStroke(new BasicStroke(8.0f));
         graphics.setPaint(p1);
         graphics.fill(arc);

@@ -13,7 +13,7 @@ public final class ProgressScreen extends LoadingScreen {
         Graphics2D c = getGraphics2D();
         c.setColor(Color.black);
         c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
-        final Font font = new Font("", 0, 13);
+        final Font font = new Font("", Font.PLAIN, 13);
         FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
         final int k = GameClient.getInstance().height / 2 + 10;
@@ -69,7 +69,7 @@ public final class ProgressScreen extends LoadingScreen {
         Graphics2D c = getGraphics2D();
         c.setColor(Color.black);
         c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
-        final Font font = new Font("", 0, 13);
+        final Font font = new Font("", Font.PLAIN, 13);
         FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
         final int k = GameClient.getInstance().height / 2 + 10;

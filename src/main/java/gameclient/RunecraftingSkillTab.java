@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class RunecraftingSkillTab implements MenuItem {
     private static final String[] strings;
@@ -17,7 +18,7 @@ final class RunecraftingSkillTab implements MenuItem {
 
     @Override
     public int getShortcutKey() {
-        return 83;
+        return KeyEvent.VK_S;
     }
 
     @Override

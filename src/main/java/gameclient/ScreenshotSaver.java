@@ -147,7 +147,7 @@ public final class ScreenshotSaver {
   public static void chooseSaveDirectory() {
     int flag = captureDepth;
     JFileChooser chooser = new JFileChooser();
-    chooser.setFileSelectionMode(1);
+    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
     int result = chooser.showOpenDialog(GameClient.getInstance());
     if(result == JFileChooser.APPROVE_OPTION) {
       File selected = chooser.getSelectedFile();

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntryA implements MenuItem
 {
@@ -58,7 +59,7 @@ final class ShortcutEntryA implements MenuItem
 	@Override
 	public int getShortcutKey()
 	{
-		return 65;
+		return KeyEvent.VK_A;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ShortcutEntryN implements MenuItem
 {
@@ -89,7 +90,7 @@ final class ShortcutEntryN implements MenuItem
 	@Override
 	public int getShortcutKey()
 	{
-		return 78;
+		return KeyEvent.VK_N;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerMenuEntry implements MenuItem {
     
@@ -35,7 +36,7 @@ final class SlayerMenuEntry implements MenuItem {
     
     @Override
     public Dimension getDimension() {
-        return new Dimension(130, 13);
+        return SkillCategory.getSlot12Size();
     }
 
     @Override
@@ -45,7 +46,7 @@ final class SlayerMenuEntry implements MenuItem {
 
     @Override
     public int getShortcutKey() {
-        return 77;
+        return KeyEvent.VK_M;
     }
 
     @Override

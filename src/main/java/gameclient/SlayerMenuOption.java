@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerMenuOption implements MenuItem {
    private static final String[] strings = new String[]{
@@ -47,7 +48,7 @@ final class SlayerMenuOption implements MenuItem {
 
    @Override
    public int getShortcutKey() {
-      return 73;
+      return KeyEvent.VK_I;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class SlayerTab implements MenuItem {
     private static final String[] strings;
@@ -51,7 +52,7 @@ final class SlayerTab implements MenuItem {
 
     @Override
     public int getShortcutKey() {
-        return 67;
+        return KeyEvent.VK_C;
     }
 
     @Override

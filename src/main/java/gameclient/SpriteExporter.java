@@ -172,7 +172,7 @@ public final class SpriteExporter {
     }
 
     public static void writeSpritePng(ViewWidget sprite, int id, File folder) {
-        BufferedImage buffer = new BufferedImage(sprite.width, sprite.height, 1);
+        BufferedImage buffer = new BufferedImage(sprite.width, sprite.height, BufferedImage.TYPE_INT_RGB);
         buffer.setRGB(0, 0, sprite.width, sprite.height, sprite.pixels, 0, sprite.width);
         buffer = toBufferedImage(tintImage(buffer, new Color(0, 0, 0)));
 
@@ -205,7 +205,7 @@ public final class SpriteExporter {
     }
 
     private static BufferedImage toBufferedImage(Image img) {
-        BufferedImage bufferedImage = new BufferedImage(img.getWidth(null), img.getHeight(null), 2);
+        BufferedImage bufferedImage = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2 = bufferedImage.createGraphics();
         g2.drawImage(img, 0, 0, null);
         g2.dispose();

@@ -1,6 +1,7 @@
 package gameclient;
 
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 final class ThievingEntry implements MenuItem {
 
@@ -80,7 +81,7 @@ final class ThievingEntry implements MenuItem {
 
 	@Override
 	public int getShortcutKey() {
-		return 71;
+		return KeyEvent.VK_G;
 	}
 
 	@Override
