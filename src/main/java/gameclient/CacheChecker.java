@@ -8,22 +8,22 @@ import javax.swing.plaf.metal.MetalComboBoxIcon;
 public class CacheChecker {
     public static boolean cacheNeedsUpdate;
     public static boolean updateAccepted;
-    private static boolean cacheTooLarge;
-    private static final ViewWidget dialog;
+    private static boolean cacheTooSmall;
+    private static final ViewWidget updateButton;
     public static boolean skipChecks;
     private static final String[] strings;
 
     public static void checkCacheSize() {
         int flag = skipChecks ? 1 : 0;
-        File cacheDirectory = new File(FileSystem.getBasePath() + GameClient.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(strings[1]) + strings[0]);
-        long currentSize = cacheDirectory.length();
+        File mainCacheFile = new File(FileSystem.getBasePath() + GameClient.getInstance().getCacheSettings().getCacheDirectory() + System.getProperty(strings[1]) + strings[0]);
+        long currentSize = mainCacheFile.length();
         long totalSize = GameClient.getInstance().getCacheSettings().getMainCacheSize();
         int comparison = currentSize < totalSize ? -1 : currentSize == totalSize ? 0 : 1;
         if (flag == 0) {
             comparison = comparison < 0 ? 1 : 0;
         }
 
-        cacheTooLarge = (comparison & 1) != 0;
+        cacheTooSmall = (comparison & 1) != 0;
         if (flag != 0) {
             Settings.toggled = !Settings.toggled;
         }
@@ -31,15 +31,15 @@ public class CacheChecker {
 
     public static void showCacheDialog() {
         int flag = skipChecks ? 1 : 0;
-        int cacheAlpha = cacheTooLarge ? 1 : 0;
+        int cacheAlpha = cacheTooSmall ? 1 : 0;
 
         if (flag == 0) {
-            if (!cacheTooLarge) {
+            if (!cacheTooSmall) {
                 return;
             }
 
-            updateAccepted = GameClient.getInstance().isMouseOver(0, dialog.x,
-                    0, dialog.y);
+            updateAccepted = GameClient.getInstance().isMouseOver(0, updateButton.x,
+                    0, updateButton.y);
             cacheAlpha = updateAccepted ? 255 : 180;
         }
 
@@ -52,7 +52,7 @@ public class CacheChecker {
         GameClient.getInstance().fonts[0].drawStringWithShadow(updateColor,
                 13, strings[2],
                 28 + updateOffset, true);
-        dialog.render(0, updateOffset, cacheAlpha);
+        updateButton.render(0, updateOffset, cacheAlpha);
 
         int optionCount = updateAccepted ? 1 : 0;
         if (flag == 0) {
@@ -209,7 +209,7 @@ public class CacheChecker {
                 }
             }
         }
-        dialog = client.createWidget(widgetStrings);
+        updateButton = client.createWidget(widgetStrings);
     }
 
 }

@@ -3,7 +3,7 @@ package gameclient;
 import java.util.ArrayList;
 
 public class CacheEntry2 {
-    private IndexedArchive loader;
+    private IndexedArchive archive;
     private boolean packed;
     private String name;
     private int[] offsets;
@@ -16,9 +16,9 @@ public class CacheEntry2 {
     private ArrayList keys;
     
   
-    public CacheEntry2(IndexedArchive loader, String name, int capacity, boolean packedFormat) {
+    public CacheEntry2(IndexedArchive archive, String name, int capacity, boolean packedFormat) {
         boolean toggled = CacheSlot.toggled;
-        this.loader = loader;                
+        this.archive = archive;                
         this.name = name;
         this.capacity = capacity;
         this.packed = packedFormat;
@@ -73,18 +73,18 @@ public class CacheEntry2 {
         return new ByteReader(bodyBytes);
     }
     
-    private int computeKey(String[] args) {
+    private int computeKey(String[] words) {
         String concatenated = "";
-        if (args != null) {
-            for (int i = 0; i < args.length; i++) {
-                concatenated += (i != 0 ? "" : "") + args[i];
+        if (words != null) {
+            for (int i = 0; i < words.length; i++) {
+                concatenated += (i != 0 ? "" : "") + words[i];
             }
         }
         return BlockCodec.hash(concatenated);
     }
 
-    public CacheSlot findSlot(String[] args) {
-        currentKey = computeKey(args);
+    public CacheSlot findSlot(String[] words) {
+        currentKey = computeKey(words);
         for (int i = 0; i < slots.length; i++) {
             if (slots[i].getKey() == currentKey) {
                 return slots[i];

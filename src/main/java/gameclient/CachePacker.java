@@ -81,7 +81,7 @@ public class CachePacker {
             String absPath = file.getAbsolutePath();
             String name = absPath.substring((FileSystem.getBasePath() + cacheFolderName + File.separator).length());
 
-            String siteName = name.substring(0, name.indexOf("")).replace("", "").toLowerCase();
+            String entryName = name.substring(0, name.indexOf("")).replace("", "").toLowerCase();
             byte[] data = FileUtil.readFile(absPath);
 
             try {
@@ -89,7 +89,7 @@ public class CachePacker {
                 stream.writeInt(1);
 
                 stream.writeByte(EntryTag.NAME.getOpCode());
-                stream.writeUTF(siteName);
+                stream.writeUTF(entryName);
 
                 stream.writeByte(EntryTag.OFFSET_X.getOpCode());
                 stream.writeInt(0);

@@ -39,27 +39,27 @@ final class FarmingOption implements MenuItem {
 	static {
 		// decodes the string table
 		String[] decodedStrings = new String[2];
-		int i = 0;
-		String load_string = "";
-		int x = -1;
+		int slot = 0;
+		String encoded = "";
+		int step = -1;
 
 		while (true) {
-			char[] decoded_chars = load_string.toCharArray();
-			int decoded_len = decoded_chars.length;
-			for (int f = 0; decoded_len > f; f++)
-				decoded_chars[f] = (char) (decoded_chars[f] ^ (f % 5 == 0 ? 36 : f % 5 == 1 ? 14 : f % 5 == 2 ? 89
-						: f % 5 == 3 ? 123 : 67));
-			String decoded = new String(decoded_chars).intern();
-			switch (x) {
+			char[] chars = encoded.toCharArray();
+			int length = chars.length;
+			for (int pos = 0; length > pos; pos++)
+				chars[pos] = (char) (chars[pos] ^ (pos % 5 == 0 ? 36 : pos % 5 == 1 ? 14 : pos % 5 == 2 ? 89
+						: pos % 5 == 3 ? 123 : 67));
+			String value = new String(chars).intern();
+			switch (step) {
 			case 0: {
-				decodedStrings[i] = decoded;
+				decodedStrings[slot] = value;
 				break;
 			}
 			default: {
-				decodedStrings[i] = decoded;
-				i = 1;
-				load_string = "";
-				x = 0;
+				decodedStrings[slot] = value;
+				slot = 1;
+				encoded = "";
+				step = 0;
 				continue;
 			}
 			}

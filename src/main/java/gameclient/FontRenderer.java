@@ -12,7 +12,7 @@ public final class FontRenderer extends RuntimeFlags {
     public int[] glyphAdvances = new int[256];
     public int lineHeight;
     public Random random = new Random();
-    public boolean tagFlag = false;
+    public boolean underline = false;
     private static final String[] tagNames;
 
     public FontRenderer(boolean hasShadow, String fontName, IndexedArchive archive) {
@@ -239,7 +239,7 @@ public final class FontRenderer extends RuntimeFlags {
 
     public void drawTaggedString(boolean shadow, int x, int color, String s, int y) {
         int flag = RuntimeFlags.flag;
-        tagFlag = false;
+        underline = false;
         int originX = x;
         if (flag == 0) {
             if (s == null) {
@@ -272,10 +272,10 @@ public final class FontRenderer extends RuntimeFlags {
             x += glyphAdvances[ch];
         }
 
-        // line under the text while the tag flag is on
-        int lineX = tagFlag ? 1 : 0;
+        // line under the text while underlining is on
+        int lineX = underline ? 1 : 0;
         if (flag == 0) {
-            if (!tagFlag) {
+            if (!underline) {
                 return;
             }
             lineX = originX;
@@ -389,11 +389,11 @@ public final class FontRenderer extends RuntimeFlags {
             return 28671;
         }
         if (s.equals(tagNames[14])) {
-            tagFlag = true;
+            underline = true;
             return -1;
         }
         if (s.equals(tagNames[12])) {
-            tagFlag = false;
+            underline = false;
         }
         return -1;
     }
@@ -574,15 +574,12 @@ public final class FontRenderer extends RuntimeFlags {
             int state = nextState;
             char[] chars = pending.toCharArray();
             int charCount = chars.length;
-            char[] chars1 = chars;
 
-            for (int k = 0; charCount > k; k++) {
-                char[] chars2 = chars1;
-                int pos = k;
-                char ch = chars2[pos];
+            for (int pos = 0; charCount > pos; pos++) {
+                char ch = chars[pos];
                 int key;
 
-                switch (k % 5) {
+                switch (pos % 5) {
                     case 0:
                         key = 87;
                         break;
@@ -599,11 +596,10 @@ public final class FontRenderer extends RuntimeFlags {
                         key = 100;
                 }
 
-                chars2[pos] = (char) (ch ^ key);
+                chars[pos] = (char) (ch ^ key);
             }
 
-            String text = new String(chars1).intern();
-            int k2 = charCount;
+            String text = new String(chars).intern();
 
             switch (state) {
                 case 0:

@@ -88,7 +88,7 @@ public final class IntTable {
         }
     }
 
-    public IntTable(ByteReader stream, boolean isL) {
+    public IntTable(ByteReader stream, boolean rowByRow) {
         count = stream.readLegacyValue();
         ids = new int[count];
         rows = new int[count][];

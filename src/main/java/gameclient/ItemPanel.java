@@ -3,9 +3,9 @@ package gameclient;
 import java.text.DecimalFormat;
 
 final public class ItemPanel {
-   public static int amount;
-   public static int scale;
-   public static int level;
+   public static int savedPrice;
+   public static int quantity;
+   public static int unitPrice;
    public static boolean dirty;
    public static int selectedId;
    public static int pendingId;
@@ -468,9 +468,9 @@ final public class ItemPanel {
    }
 
    public static void select(
-         int itemType) {
+         int itemId) {
       SpriteCache definition = SpriteCache
-            .forId(itemType);
+            .forId(itemId);
       boolean rejected = definition.name == null
             || SpriteCache.blocked[definition.baseId]
                   && definition.baseId != 19780
@@ -478,7 +478,7 @@ final public class ItemPanel {
       if (rejected) {
          GameClient.getInstance().showMessage(labels[1]);
       } else {
-         pendingId = itemType;
+         pendingId = itemId;
          clearDisplays();
          InputState.text = "";
          InputState.setText(InputState.text);
@@ -500,18 +500,18 @@ final public class ItemPanel {
 
          ByteReader writer = GameClient.getInstance().outgoing;
          writer.putOpcode(149);
-         writer.putInt(itemType);
+         writer.putInt(itemId);
       }
    }
 
    public static void setSelection(
-         int itemType) {
-      selectedId = itemType;
+         int itemId) {
+      selectedId = itemId;
       clearDisplays();
       InputState.text = "";
       InputState.setText(InputState.text);
       SpriteCache definition = SpriteCache
-            .forId(itemType);
+            .forId(itemId);
       setValue(1);
       setSlotLabel(-2);
       if (definition.description != null) {
@@ -520,7 +520,7 @@ final public class ItemPanel {
 
       ByteReader writer = GameClient.getInstance().outgoing;
       writer.putOpcode(149);
-      writer.putInt(itemType);
+      writer.putInt(itemId);
    }
 
    public static void clearDisplays() {
@@ -531,40 +531,40 @@ final public class ItemPanel {
       Widget.widgets[51808].text = "";
    }
 
-   public static int mapItemCode(int itemId) {
-      int code = -1;
-      switch (itemId) {
+   public static int mapItemCode(int slotId) {
+      int offerId = -1;
+      switch (slotId) {
          case 51003:
          case 51004:
-            code = 51560;
+            offerId = 51560;
             break;
          case 51005:
          case 51006:
-            code = 51561;
+            offerId = 51561;
             break;
          case 51007:
          case 51008:
-            code = 51562;
+            offerId = 51562;
             break;
          case 51009:
          case 51010:
-            code = 51563;
+            offerId = 51563;
             break;
          case 51011:
          case 51012:
-            code = 51564;
+            offerId = 51564;
             break;
          case 51013:
          case 51014:
-            code = 51565;
+            offerId = 51565;
       }
 
-      return code;
+      return offerId;
    }
 
    public static void addAmount(
          long delta) {
-      delta += scale;
+      delta += quantity;
       int comparison;
       if (delta < Integer.MAX_VALUE) {
          comparison = -1;
@@ -589,11 +589,11 @@ final public class ItemPanel {
       }
 
       DecimalFormat format = new DecimalFormat();
-      if (amount > 0) {
-         level = amount;
+      if (savedPrice > 0) {
+         unitPrice = savedPrice;
       }
 
-      scale = value;
+      quantity = value;
       Widget.widgets[51805].text = format.format(value);
       Widget.widgets[51855].text = format
             .format(value);
@@ -602,7 +602,7 @@ final public class ItemPanel {
 
    public static void setSlotLabel(int status) {
       DecimalFormat format = new DecimalFormat();
-      level = status;
+      unitPrice = status;
       Widget field = Widget.widgets[51806];
       String text;
       if (status == -2) {
@@ -632,12 +632,12 @@ final public class ItemPanel {
    public static void refreshCounters() {
       DecimalFormat format = new DecimalFormat();
       long total;
-      if (level == -2) {
+      if (unitPrice == -2) {
          total = -2L;
-      } else if (level == -1) {
+      } else if (unitPrice == -1) {
          total = -1L;
       } else {
-         total = (long) level * scale;
+         total = (long) unitPrice * quantity;
       }
 
       int comparison;
@@ -655,8 +655,8 @@ final public class ItemPanel {
 
       int shown = (int) total;
       if (total == -1L) {
-         amount = level;
-         level = -1;
+         savedPrice = unitPrice;
+         unitPrice = -1;
       }
 
       Widget field = Widget.widgets[51807];
@@ -687,9 +687,9 @@ final public class ItemPanel {
    public static void resetAll() {
       selectedId = -1;
       pendingId = -1;
-      level = 0;
-      scale = 0;
-      amount = 0;
+      unitPrice = 0;
+      quantity = 0;
+      savedPrice = 0;
       Widget.widgets[51805].text = "";
       Widget.widgets[51855].text = "";
       Widget.widgets[51806].text = labels[21];

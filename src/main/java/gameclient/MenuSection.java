@@ -16,7 +16,7 @@ final class MenuSection extends AbstractOption {
     @Override
     public String getName() {
         
-        return strings;
+        return name;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class MenuSection extends AbstractOption {
 
     private static final int SPACING = 3;
 
-    private static final String strings;
+    private static final String name;
 
     // Decodes the XOR-obfuscated name.
     static {
@@ -61,6 +61,6 @@ final class MenuSection extends AbstractOption {
                     break;
             }
         }
-        strings = (new String(chars).intern());
+        name = (new String(chars).intern());
     }
 }

@@ -32,21 +32,20 @@ public final class PixelBitmap extends Sprite {
 
     public PixelBitmap(int width, int height, ByteReader buffer) {
         super(width, height);
-        int loopCount = ClientState.debugMode;
+        int flag = ClientState.debugMode;
         int pixelCount = width * height;
         int[] pixels = this.pixels = new int[pixelCount];
         int index = 0;
         while (index != pixelCount) {
-            int pixelId;
-            pixelId = buffer.readInt();
-            if (loopCount == 0 && pixelId != 0) {
-                pixelId |= 0xff000000;
+            int pixel = buffer.readInt();
+            if (flag == 0 && pixel != 0) {
+                pixel |= 0xff000000;
             } else {
                 this.visible = false;
             }
-            pixels[index] = pixelId;
+            pixels[index] = pixel;
             index++;
-            if (loopCount != 0) {
+            if (flag != 0) {
                 break;
             }
         }

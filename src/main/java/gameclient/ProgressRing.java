@@ -31,9 +31,9 @@ public final class ProgressRing extends LoadingScreen {
             this.size = new Dimension(diameter, diameter);
         }
         if (this.center == null) {
-            final int i = GameClient.getInstance().width / 2 - diameter + 5;
-            final int j = GameClient.getInstance().height / 2 - diameter + 25;
-            this.center = new Point(i, j);
+            final int x = GameClient.getInstance().width / 2 - diameter + 5;
+            final int y = GameClient.getInstance().height / 2 - diameter + 25;
+            this.center = new Point(x, y);
         }
         final Graphics2D g = this.getGraphics2D();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -41,26 +41,26 @@ public final class ProgressRing extends LoadingScreen {
     }
 
     @Override
-    public void drawProgress(final int percentage, final String text2, final boolean fadeIn) {
+    public void drawProgress(final int percentage, final String step, final boolean fadeIn) {
         final Graphics2D g2d = this.getGraphics2D();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(g2d, percentage);
-        final Font f = new Font(ProgressRing.strings[2], Font.BOLD, 16);
-        final FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
-        final String text3 = ProgressRing.strings[6] + text2 + ProgressRing.strings[5] + percentage + "";
-        final int h = fm.getHeight();
+        final Font titleFont = new Font(strings[2], Font.BOLD, 16);
+        final FontMetrics titleMetrics = GameClient.getInstance().getCanvas().getFontMetrics(titleFont);
+        final String title = strings[6] + step + strings[5] + percentage + "";
+        final int h = titleMetrics.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 5;
-        this.drawCenteredText(g2d, text3, f, Color.white, GameClient.getInstance().width, y);
-        final Font f2 = new Font(ProgressRing.strings[2], Font.PLAIN, 13);
-        final FontMetrics fm2 = GameClient.getInstance().getCanvas().getFontMetrics(f2);
-        final StringBuilder sb2 = new StringBuilder().append(ProgressRing.strings[7])
-                .append(ProgressRing.decimalFormat.format(Stats.downloadedBytes / 1000000.0)).append(ProgressRing.strings[4])
-                .append(Stats.totalBytes / 1000000L).append(ProgressRing.strings[3]);
-        final int y2 = y + h * 2;
-        this.drawCenteredText(g2d, sb2.toString(), f2, Color.white, GameClient.getInstance().width, y2);
-        final String text4 = ((getCountdown() == -1) ? ProgressRing.strings[10]
-                : (new StringBuilder().append(ProgressRing.strings[8]).append(getCountdown()).append(ProgressRing.strings[9]).toString()));
-        this.drawCenteredText(g2d, text4, f2, Color.white, GameClient.getInstance().width, y2 + (fm2.getHeight() + 2));
+        this.drawCenteredText(g2d, title, titleFont, Color.white, GameClient.getInstance().width, y);
+        final Font textFont = new Font(strings[2], Font.PLAIN, 13);
+        final FontMetrics textMetrics = GameClient.getInstance().getCanvas().getFontMetrics(textFont);
+        final StringBuilder sizeText = new StringBuilder().append(strings[7])
+                .append(decimalFormat.format(Stats.downloadedBytes / 1000000.0)).append(strings[4])
+                .append(Stats.totalBytes / 1000000L).append(strings[3]);
+        final int textY = y + h * 2;
+        this.drawCenteredText(g2d, sizeText.toString(), textFont, Color.white, GameClient.getInstance().width, textY);
+        final String countdownText = ((getCountdown() == -1) ? strings[10]
+                : (new StringBuilder().append(strings[8]).append(getCountdown()).append(strings[9]).toString()));
+        this.drawCenteredText(g2d, countdownText, textFont, Color.white, GameClient.getInstance().width, textY + (textMetrics.getHeight() + 2));
         this.drawDecoration(g2d, Color.white, Color.white);
         this.drawOutline(g2d, Color.white);
         this.present(g2d);
@@ -69,15 +69,15 @@ public final class ProgressRing extends LoadingScreen {
     }
 
     @Override
-    public void onClick(final int w, final int h, final int id) {
-        switch (id) {
+    public void onClick(final int x, final int y, final int button) {
+        switch (button) {
         case 1: {
             // cycle to the next palette
-            int i = this.colorIndex + 1;
-            if (i >= ProgressRing.palettes.length) {
-                i = 0;
+            int next = this.colorIndex + 1;
+            if (next >= palettes.length) {
+                next = 0;
             }
-            this.colorIndex = i;
+            this.colorIndex = next;
             break;
         }
         case 3: {
@@ -92,41 +92,40 @@ public final class ProgressRing extends LoadingScreen {
         final Graphics2D g2d = this.getGraphics2D();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         this.drawRing(g2d, 100);
-        final Font f = new Font(ProgressRing.strings[2], Font.BOLD, 16);
-        final FontMetrics fm = GameClient.getInstance().getCanvas().getFontMetrics(f);
-        final String text2 = ProgressRing.strings[1];
-        final int h = fm.getHeight();
+        final Font titleFont = new Font(strings[2], Font.BOLD, 16);
+        final FontMetrics titleMetrics = GameClient.getInstance().getCanvas().getFontMetrics(titleFont);
+        final String title = strings[1];
+        final int h = titleMetrics.getHeight();
         final int y = (int) (this.center.getY() + this.size.getHeight()) - h + 10;
-        this.drawCenteredText(g2d, text2, f, Color.white, GameClient.getInstance().width, y);
-        final Font f2 = new Font(ProgressRing.strings[2], Font.PLAIN, 13);
-        GameClient.getInstance().getCanvas().getFontMetrics(f2);
-        this.drawCenteredText(g2d, ProgressRing.strings[0], f2, Color.white, GameClient.getInstance().width, y + fm.getHeight() * 2);
+        this.drawCenteredText(g2d, title, titleFont, Color.white, GameClient.getInstance().width, y);
+        final Font textFont = new Font(strings[2], Font.PLAIN, 13);
+        this.drawCenteredText(g2d, strings[0], textFont, Color.white, GameClient.getInstance().width, y + titleMetrics.getHeight() * 2);
         this.present(g2d);
     }
 
-    private void drawRing(final Graphics2D graphics, final int n) {
-        final Color rectColor = ProgressRing.palettes[this.colorIndex][0];
-        final Color color2 = ProgressRing.palettes[this.colorIndex][1];
-        final GradientPaint p1 = new GradientPaint(0.0f, 0.0f, rectColor, 0.0f,
-                GameClient.getInstance().height + GameClient.getInstance().height / 2 - 150, color2);
-        graphics.setPaint(p1);
+    private void drawRing(final Graphics2D graphics, final int percentage) {
+        final Color topColor = palettes[this.colorIndex][0];
+        final Color bottomColor = palettes[this.colorIndex][1];
+        final GradientPaint background = new GradientPaint(0.0f, 0.0f, topColor, 0.0f,
+                GameClient.getInstance().height + GameClient.getInstance().height / 2 - 150, bottomColor);
+        graphics.setPaint(background);
         graphics.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
-        final Color circleColor = ProgressRing.palettes[this.colorIndex][2];
-        final int j = 30;
-        final GradientPaint p2 = new GradientPaint(0.0f, 0.0f, circleColor, 0.0f, 10.0f, circleColor.darker());
+        final Color circleColor = palettes[this.colorIndex][2];
+        final int ringWidth = 30;
+        final GradientPaint ringPaint = new GradientPaint(0.0f, 0.0f, circleColor, 0.0f, 10.0f, circleColor.darker());
         final Ellipse2D outerCircle = new Ellipse2D.Double(this.center.getX(), this.center.getY(),
                 2.0 * this.size.getWidth(), 2.0 * this.size.getHeight());
-        graphics.setPaint(p2);
+        graphics.setPaint(ringPaint);
         graphics.fill(outerCircle);
-        final Ellipse2D innerCircle = new Ellipse2D.Double(this.center.getX() + j, this.center.getY() + j,
-                2.0 * this.size.getWidth() - 2 * j, 2.0 * this.size.getHeight() - 2 * j);
-        graphics.setPaint(p1);
+        final Ellipse2D innerCircle = new Ellipse2D.Double(this.center.getX() + ringWidth, this.center.getY() + ringWidth,
+                2.0 * this.size.getWidth() - 2 * ringWidth, 2.0 * this.size.getHeight() - 2 * ringWidth);
+        graphics.setPaint(background);
         graphics.fill(innerCircle);
-        final int drawAngle = n * 360 / 100;
+        final int drawAngle = percentage * 360 / 100;
         final Arc2D.Double arc = new Arc2D.Double(this.center.getX() - 4.0, this.center.getY() - 4.0,
                 this.size.getWidth() * 2.0 + 8.0, this.size.getHeight() * 2.0 + 8.0, 90.0, drawAngle, Arc2D.PIE);
         graphics.setStroke(new BasicStroke(8.0f));
-        graphics.setPaint(p1);
+        graphics.setPaint(background);
         graphics.fill(arc);
     }
 
@@ -141,123 +140,123 @@ public final class ProgressRing extends LoadingScreen {
                 { new Color(255, 113, 28), Color.black, new Color(255, 200, 34) },
                 { new Color(30, 151, 0), new Color(0, 30, 0), new Color(105, 249, 0) },
                 { new Color(255, 83, 169), new Color(136, 0, 68), new Color(118, 1, 135) } };
-        decimalFormat = new DecimalFormat(ProgressRing.strings[11]);
+        decimalFormat = new DecimalFormat(strings[11]);
     }
 
     // decodes the string table
     private static String[] decodeStrings() {
-        final String[] array2 = new String[12];
-        int x = 0;
-        String load_str = "";
-        int i = -1;
+        final String[] decoded = new String[12];
+        int slot = 0;
+        String encoded = "";
+        int step = -1;
         while (true) {
-            final char[] arrayOfChar = load_str.toCharArray();
-            final int len = arrayOfChar.length;
-            for (int cypy2 = 0; len > cypy2; ++cypy2) {
-                switch (cypy2 % 5) {
+            final char[] chars = encoded.toCharArray();
+            final int length = chars.length;
+            for (int pos = 0; length > pos; ++pos) {
+                switch (pos % 5) {
                 case 0: {
-                    arrayOfChar[cypy2] = (char) (arrayOfChar[cypy2] ^ '\u000f');
+                    chars[pos] = (char) (chars[pos] ^ '\u000f');
                     break;
                 }
                 case 1: {
-                    arrayOfChar[cypy2] = (char) (arrayOfChar[cypy2] ^ 'b');
+                    chars[pos] = (char) (chars[pos] ^ 'b');
                     break;
                 }
                 case 2: {
-                    arrayOfChar[cypy2] = (char) (arrayOfChar[cypy2] ^ 'E');
+                    chars[pos] = (char) (chars[pos] ^ 'E');
                     break;
                 }
                 case 3: {
-                    arrayOfChar[cypy2] = (char) (arrayOfChar[cypy2] ^ '&');
+                    chars[pos] = (char) (chars[pos] ^ '&');
                     break;
                 }
                 default: {
-                    arrayOfChar[cypy2] = (char) (arrayOfChar[cypy2] ^ 'E');
+                    chars[pos] = (char) (chars[pos] ^ 'E');
                     break;
                 }
                 }
             }
-            final String str = new String(arrayOfChar).intern();
-            switch (i) {
+            final String value = new String(chars).intern();
+            switch (step) {
             case 0: {
-                array2[x] = str;
-                x = 2;
-                load_str = "";
-                i = 1;
+                decoded[slot] = value;
+                slot = 2;
+                encoded = "";
+                step = 1;
                 continue;
             }
             case 1: {
-                array2[x] = str;
-                x = 3;
-                load_str = "";
-                i = 2;
+                decoded[slot] = value;
+                slot = 3;
+                encoded = "";
+                step = 2;
                 continue;
             }
             case 2: {
-                array2[x] = str;
-                x = 4;
-                load_str = "";
-                i = 3;
+                decoded[slot] = value;
+                slot = 4;
+                encoded = "";
+                step = 3;
                 continue;
             }
             case 3: {
-                array2[x] = str;
-                x = 5;
-                load_str = "";
-                i = 4;
+                decoded[slot] = value;
+                slot = 5;
+                encoded = "";
+                step = 4;
                 continue;
             }
             case 4: {
-                array2[x] = str;
-                x = 6;
-                load_str = "";
-                i = 5;
+                decoded[slot] = value;
+                slot = 6;
+                encoded = "";
+                step = 5;
                 continue;
             }
             case 5: {
-                array2[x] = str;
-                x = 7;
-                load_str = "";
-                i = 6;
+                decoded[slot] = value;
+                slot = 7;
+                encoded = "";
+                step = 6;
                 continue;
             }
             case 6: {
-                array2[x] = str;
-                x = 8;
-                load_str = "";
-                i = 7;
+                decoded[slot] = value;
+                slot = 8;
+                encoded = "";
+                step = 7;
                 continue;
             }
             case 7: {
-                array2[x] = str;
-                x = 9;
-                load_str = "";
-                i = 8;
+                decoded[slot] = value;
+                slot = 9;
+                encoded = "";
+                step = 8;
                 continue;
             }
             case 8: {
-                array2[x] = str;
-                x = 10;
-                load_str = "";
-                i = 9;
+                decoded[slot] = value;
+                slot = 10;
+                encoded = "";
+                step = 9;
                 continue;
             }
             case 9: {
-                array2[x] = str;
-                x = 11;
-                load_str = "";
-                i = 10;
+                decoded[slot] = value;
+                slot = 11;
+                encoded = "";
+                step = 10;
                 continue;
             }
             case 10: {
-                array2[x] = str;
-                return array2;
+                decoded[slot] = value;
+                return decoded;
             }
             default: {
-                array2[x] = str;
-                x = 1;
-                load_str = "";
-                i = 0;
+                decoded[slot] = value;
+                slot = 1;
+                encoded = "";
+                step = 0;
                 continue;
             }
             }

@@ -8,21 +8,21 @@ import java.awt.RenderingHints;
 
 public final class ProgressScreen extends LoadingScreen {
     @Override
-    public void drawProgress(int i, String name, boolean flag) {
+    public void drawProgress(int percentage, String step, boolean fadeIn) {
         boolean toggled = LoadingScreen.toggled;
         Graphics2D c = getGraphics2D();
         c.setColor(Color.black);
         c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
         final Font font = new Font("", Font.PLAIN, 13);
-        FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
+        FontMetrics metrics = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
-        final int k = GameClient.getInstance().height / 2 + 10;
+        final int barY = GameClient.getInstance().height / 2 + 10;
         c.setColor(color);
-        c.drawRect(GameClient.getInstance().width / 2 - 152, k, 304, 34);
-        c.fillRect(GameClient.getInstance().width / 2 - 150, k + 2, 3 * i, 30);
+        c.drawRect(GameClient.getInstance().width / 2 - 152, barY, 304, 34);
+        c.fillRect(GameClient.getInstance().width / 2 - 150, barY + 2, 3 * percentage, 30);
         c.setColor(Color.black);
-        c.fillRect(GameClient.getInstance().width / 2 - 150 + 3 * i, k + 2, 300
-            - 3 * i, 30);
+        c.fillRect(GameClient.getInstance().width / 2 - 150 + 3 * percentage, barY + 2, 300
+            - 3 * percentage, 30);
         c.setFont(font);
         c.setColor(Color.white);
         String string;
@@ -33,8 +33,8 @@ public final class ProgressScreen extends LoadingScreen {
             string = "" + getCountdown() + "";
         }
         
-        c.drawString(string, (GameClient.getInstance().width - m.stringWidth(string))
-            / 2 + 5, k + 22);
+        c.drawString(string, (GameClient.getInstance().width - metrics.stringWidth(string))
+            / 2 + 5, barY + 22);
         
         drawDecoration(c, Color.white, Color.white);
         drawOutline(c, Color.white);
@@ -50,7 +50,7 @@ public final class ProgressScreen extends LoadingScreen {
     }
 
     @Override
-    public void onProgress(int i, int i1, int j) {
+    public void onProgress(int done, int total, int step) {
 
     }
 
@@ -70,19 +70,19 @@ public final class ProgressScreen extends LoadingScreen {
         c.setColor(Color.black);
         c.fillRect(0, 0, GameClient.getInstance().width + 5, GameClient.getInstance().height + 25);
         final Font font = new Font("", Font.PLAIN, 13);
-        FontMetrics m = GameClient.getInstance().getCanvas().getFontMetrics(font);
+        FontMetrics metrics = GameClient.getInstance().getCanvas().getFontMetrics(font);
         Color color = new Color(0, 162, 232);
-        final int k = GameClient.getInstance().height / 2 + 10;
+        final int barY = GameClient.getInstance().height / 2 + 10;
         int filled = 300;
         c.setColor(color);
-        c.drawRect(GameClient.getInstance().width / 2 - 152, k, 304, 34);
-        c.fillRect(GameClient.getInstance().width / 2 - 150, k + 2, 300, 30);
+        c.drawRect(GameClient.getInstance().width / 2 - 152, barY, 304, 34);
+        c.fillRect(GameClient.getInstance().width / 2 - 150, barY + 2, 300, 30);
         c.setColor(Color.black);
-        c.fillRect(GameClient.getInstance().width / 2 - 150 + filled, k + 2, 300 - filled, 30);
+        c.fillRect(GameClient.getInstance().width / 2 - 150 + filled, barY + 2, 300 - filled, 30);
         c.setFont(font);
         c.setColor(Color.white);
         String s = "" + FileSystem.getBasePath();
-        c.drawString(s, (GameClient.getInstance().width - m.stringWidth(s)) / 2 + 5, k + 22);
+        c.drawString(s, (GameClient.getInstance().width - metrics.stringWidth(s)) / 2 + 5, barY + 22);
         drawDecoration(c, Color.white, Color.white);
         drawOutline(c, Color.white);
         present(c);

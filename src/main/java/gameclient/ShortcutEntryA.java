@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 final class ShortcutEntryA implements MenuItem
 {
 
-	private static final String strings;
+	private static final String name;
 
 	// the name is XOR-decoded with a repeating five-value key
 	static
@@ -40,7 +40,7 @@ final class ShortcutEntryA implements MenuItem
 			chars[i] = (char) (c ^ key);
 		}
 
-		strings = (new String(chars)).intern();
+		name = (new String(chars)).intern();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ final class ShortcutEntryA implements MenuItem
 	public String getName()
 	{
 
-		return strings;
+		return name;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class Sprite {
 		this.visible = true;
 	}
 
-	public int getFrameIndex(int h) {
+	public int getFrameIndex(int index) {
 		return -1;
 	}
 
@@ -89,49 +89,49 @@ public class Sprite {
 	static {
 		// decodes the string table
 		String[] decodedStrings = new String[5];
-		int i = 0;
+		int slot = 0;
 
-		String load_string = "";
-		int x = -1;
+		String encoded = "";
+		int step = -1;
 
 		while (true) {
-			char[] decodedChars = load_string.toCharArray();
-			int keyLength = decodedChars.length;
+			char[] chars = encoded.toCharArray();
+			int length = chars.length;
 
-			for (int z = 0; keyLength > z; z++) {
-				decodedChars[z] = (char) (decodedChars[z] ^ (z % 5 == 0 ? '/'
-						: z % 5 == 1 ? 'J' : z % 5 == 2 ? 'e' : z % 5 == 3 ? '\t' : '\n'));
+			for (int pos = 0; length > pos; pos++) {
+				chars[pos] = (char) (chars[pos] ^ (pos % 5 == 0 ? '/'
+						: pos % 5 == 1 ? 'J' : pos % 5 == 2 ? 'e' : pos % 5 == 3 ? '\t' : '\n'));
 			}
 
-			String decoded = new String(decodedChars).intern();
+			String decoded = new String(chars).intern();
 
-			switch (x) {
+			switch (step) {
 			case 0:
-				decodedStrings[i] = decoded;
-				i = 2;
-				load_string = "";
-				x = 1;
+				decodedStrings[slot] = decoded;
+				slot = 2;
+				encoded = "";
+				step = 1;
 				continue;
 			case 1:
-				decodedStrings[i] = decoded;
-				i = 3;
-				load_string = "";
-				x = 2;
+				decodedStrings[slot] = decoded;
+				slot = 3;
+				encoded = "";
+				step = 2;
 				continue;
 			case 2:
-				decodedStrings[i] = decoded;
-				i = 4;
-				load_string = "";
-				x = 3;
+				decodedStrings[slot] = decoded;
+				slot = 4;
+				encoded = "";
+				step = 3;
 				continue;
 			case 3:
-				decodedStrings[i] = decoded;
+				decodedStrings[slot] = decoded;
 				break;
 			default: {
-				decodedStrings[i] = decoded;
-				i = 1;
-				load_string = "";
-				x = 0;
+				decodedStrings[slot] = decoded;
+				slot = 1;
+				encoded = "";
+				step = 0;
 				continue;
 			}
 			}

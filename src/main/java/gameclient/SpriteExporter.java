@@ -174,7 +174,7 @@ public final class SpriteExporter {
     public static void writeSpritePng(ViewWidget sprite, int id, File folder) {
         BufferedImage buffer = new BufferedImage(sprite.width, sprite.height, BufferedImage.TYPE_INT_RGB);
         buffer.setRGB(0, 0, sprite.width, sprite.height, sprite.pixels, 0, sprite.width);
-        buffer = toBufferedImage(tintImage(buffer, new Color(0, 0, 0)));
+        buffer = toBufferedImage(makeTransparent(buffer, new Color(0, 0, 0)));
 
         try {
             File output = new File(folder.getAbsolutePath() + "" + id + strings[3]);
@@ -212,7 +212,7 @@ public final class SpriteExporter {
         return bufferedImage;
     }
 
-    public static Image tintImage(BufferedImage image, Color color) {
+    public static Image makeTransparent(BufferedImage image, Color color) {
         ColorFilter filter = new ColorFilter(color);
         FilteredImageSource fis = new FilteredImageSource(image.getSource(), filter);
         return Toolkit.getDefaultToolkit().createImage(fis);

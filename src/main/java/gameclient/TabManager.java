@@ -30,8 +30,8 @@ public class TabManager {
 
     public static void selectTab(int index) {
         int tabIndex = index >= anchors.length ? 0 : index;
-        int master = anchors[tabIndex];
-        setSelected(master);
+        int tabId = anchors[tabIndex];
+        setSelected(tabId);
         if (GameClient.getInstance() != null && GameClient.getInstance().tabPanel != null) {
             GameClient.getInstance().tabPanel.settings.tabIndex = tabIndex;
             GameClient.getInstance().refreshLayout();
@@ -40,8 +40,8 @@ public class TabManager {
 
     public static void setAltTab(int slot) {
         int altIndex = slot >= altAnchors.length ? 0 : slot;
-        int altChoice = altAnchors[altIndex];
-        setFallback(altChoice);
+        int altTabId = altAnchors[altIndex];
+        setFallback(altTabId);
         if (GameClient.getInstance() != null && GameClient.getInstance().tabPanel != null
                 && GameClient.getInstance().tabPanel.settings != null) {
             GameClient.getInstance().tabPanel.settings.altTabIndex = altIndex;
@@ -54,9 +54,9 @@ public class TabManager {
                 : lastSelected;
     }
 
-    public static void setSelected(int on) {
-        if (lastSelected != on) {
-            lastSelected = on;
+    public static void setSelected(int tabId) {
+        if (lastSelected != tabId) {
+            lastSelected = tabId;
         }
     }
 
@@ -70,8 +70,8 @@ public class TabManager {
                 : fallbackValue;
     }
 
-    public static void setFallback(int toggle) {
-        fallbackValue = toggle;
+    public static void setFallback(int tabId) {
+        fallbackValue = tabId;
     }
 
     public static boolean ensureDirectory() {
@@ -92,8 +92,8 @@ public class TabManager {
         return saveFile.exists();
     }
 
-    public static int getTabCode(int room) {
-        switch (room) {
+    public static int getTabCode(int mode) {
+        switch (mode) {
         case MODE_ONE: {
             return getTabId();
         }

@@ -40,13 +40,13 @@ class ItemPanelTest {
     void amountsPastTheIntRangeAreTooHigh() {
         ItemPanel.setValue(5);
         ItemPanel.addAmount(Integer.MAX_VALUE);
-        assertEquals(0, ItemPanel.scale);
+        assertEquals(0, ItemPanel.quantity);
         assertEquals("0", Widget.widgets[51805].text);
 
         ItemPanel.setSlotLabel(1000);
         ItemPanel.setValue(3000000);
-        assertEquals(-1, ItemPanel.level);
-        assertEquals(1000, ItemPanel.amount);
+        assertEquals(-1, ItemPanel.unitPrice);
+        assertEquals(1000, ItemPanel.savedPrice);
     }
 
     @Test
