@@ -84,27 +84,23 @@ public class CachePacker {
             String entryName = name.substring(0, name.indexOf("")).replace("", "").toLowerCase();
             byte[] data = FileUtil.readFile(absPath);
 
-            try {
-                stream.writeByte(EntryTag.ID.getOpCode());
-                stream.writeInt(1);
+            stream.writeByte(EntryTag.ID.getOpCode());
+            stream.writeInt(1);
 
-                stream.writeByte(EntryTag.NAME.getOpCode());
-                stream.writeUTF(entryName);
+            stream.writeByte(EntryTag.NAME.getOpCode());
+            stream.writeUTF(entryName);
 
-                stream.writeByte(EntryTag.OFFSET_X.getOpCode());
-                stream.writeInt(0);
+            stream.writeByte(EntryTag.OFFSET_X.getOpCode());
+            stream.writeInt(0);
 
-                stream.writeByte(EntryTag.OFFSET_Y.getOpCode());
-                stream.writeInt(0);
+            stream.writeByte(EntryTag.OFFSET_Y.getOpCode());
+            stream.writeInt(0);
 
-                stream.writeByte(EntryTag.DATA_LENGTH.getOpCode());
-                stream.writeInt(data.length);
+            stream.writeByte(EntryTag.DATA_LENGTH.getOpCode());
+            stream.writeInt(data.length);
 
-                stream.writeByte(EntryTag.DATA_BLOCK.getOpCode());
-                stream.write(data, 0, data.length);
-            } catch (IOException e) {
-                throw e;
-            }
+            stream.writeByte(EntryTag.DATA_BLOCK.getOpCode());
+            stream.write(data, 0, data.length);
         }
     }
 

@@ -287,8 +287,6 @@ public class IndexedArchive {
             out = new DataOutputStream(new FileOutputStream(dir.getAbsolutePath() + System.getProperty(strings[2]) + location.toLowerCase()));
             out.write(data, 0, data.length);
             out.close();
-        } catch (IOException e) {
-            throw e;
         } finally {
             if (out != null) {
                 out.close();

@@ -171,7 +171,7 @@ final public class ItemPanel {
                         ? linked.values[1]
                               + ""
                         : client
-                              .formatAmount((long) linked
+                              .formatAmount(linked
                                     .values[1]);
             int amountColor = client.amountColor(
                   linked.values[1]);
@@ -578,8 +578,7 @@ final public class ItemPanel {
          delta = -1L;
       }
 
-      comparison = (int) delta;
-      setValue(comparison);
+      setValue((int) delta);
    }
 
    public static void setValue(

@@ -85,7 +85,7 @@ public final class ScreenshotSaver {
       directory.mkdirs();
     }
 
-    Window window = (Window)GameClient.getInstance().getWindow();
+    Window window = GameClient.getInstance().getWindow();
     Point location = window.getLocationOnScreen();
     int x = (int)location.getX();
     int y = (int)location.getY();

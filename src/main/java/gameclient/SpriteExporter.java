@@ -193,10 +193,7 @@ public final class SpriteExporter {
                 return ImageIO.read(new File(location));
             }
 
-            BufferedImage img = ImageIO.read(in);
-            return img;
-        } catch (IOException e) {
-            throw e;
+            return ImageIO.read(in);
         } finally {
             if (in != null) {
                 in.close();

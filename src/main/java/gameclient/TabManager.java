@@ -76,12 +76,10 @@ public class TabManager {
 
     public static boolean ensureDirectory() {
         File dir = new File(FileSystem.getBasePath());
-        boolean exists = dir.exists();
-        if (!exists) {
+        if (!dir.exists()) {
             dir.mkdir();
         }
-        exists = dir.exists();
-        return exists;
+        return dir.exists();
     }
 
     public static boolean saveFileExists() {

@@ -56,6 +56,6 @@ class FontRendererTest {
         Arrays.fill(pixels, 0xffffff);
         font.drawStringWithShadow(0x00ff00, 5, "ab", 30, true);
         assertTrue(count(0) > 0);
-        assertEquals(count(0x00ff00) + 0, Arrays.stream(plain).filter(pixel -> pixel != 0).count());
+        assertEquals(count(0x00ff00), Arrays.stream(plain).filter(pixel -> pixel != 0).count());
     }
 }
