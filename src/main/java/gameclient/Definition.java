@@ -20,16 +20,16 @@ public class Definition {
         indexCursor = 0;
         count = reader.readUnsignedShort();
 
-        if (Definition.instances == null) {
+        if (instances == null) {
             instances = new Definition[count];
         }
 
-        if (Definition.indices == null) {
+        if (indices == null) {
             indices = new int[count];
         }
 
         for (int i = 0; i < count; i++) {
-            if (Definition.instances[i] == null) {
+            if (instances[i] == null) {
                 instances[i] = new Definition();
             }
             instances[i].decode(reader, i);

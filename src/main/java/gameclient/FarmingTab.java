@@ -47,7 +47,7 @@ final class FarmingTab implements MenuItem {
     
     @Override
     public String getName() {
-        return FarmingTab.strings[1];
+        return strings[1];
     }
     
     @Override
@@ -57,7 +57,7 @@ final class FarmingTab implements MenuItem {
     
     @Override
     public String getDescription() {
-        return FarmingTab.strings[0];
+        return strings[0];
     }
     
     @Override

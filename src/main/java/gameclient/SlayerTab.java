@@ -47,7 +47,7 @@ final class SlayerTab implements MenuItem {
 
     @Override
     public String getName() {
-        return SlayerTab.strings[0];
+        return strings[0];
     }
 
     @Override
@@ -57,7 +57,7 @@ final class SlayerTab implements MenuItem {
 
     @Override
     public String getDescription() {
-        return SlayerTab.strings[1];
+        return strings[1];
     }
 
     @Override
